@@ -1,0 +1,88 @@
+package com.quavivex.app.schedule.activity;
+
+import com.quavivex.app.schedule.adapter.CostPlanAdapter;
+import com.quavivex.app.schedule.model.CostPlan;
+import com.quavivex.app.schedule.request.CostPlanRequest;
+import com.quavivex.base.activity.QuaviVexActivity;
+import com.quavivex.base.model.JsonResponse;
+import com.quavivex.common.widget.xlistview.XListView;
+import com.quavivex.community.R;
+
+import java.util.ArrayList;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * Shares the generic list layout. The list is filled with 20 placeholder strings, not with server
+ * data.
+ */
+@ContentView(R.layout.activity_app_worksetting_list)
+public class CostPlanActivity extends QuaviVexActivity implements XListView.IXListViewListener {
+
+    @ViewInject(R.id.xListView)
+    private XListView xlistView;
+    private CostPlanAdapter mAdapter;
+    private ArrayList<String> items = new ArrayList<String>();
+    private CostPlanRequest costPlanRequest;
+
+    @Override
+    public void initData() {
+        costPlanRequest = new CostPlanRequest(this);
+        costPlanRequest.addResponseListener(this);
+        mAdapter = new CostPlanAdapter(this, items);
+        xlistView.setPullLoadEnable(true);
+        xlistView.setXListViewListener(this, 1);
+        xlistView.setAdapter(mAdapter);
+        // Fills the same list instance handed to the adapter. No notifyDataSetChanged call follows
+        // here.
+        for (int i = 0; i != 20; ++i) {
+            items.add("refresh cnt " + i);
+        }
+    }
+
+    @Override
+    public void initDataFromThread() {
+        super.initDataFromThread();
+    }
+
+    @Override
+    protected void threadDataInited() {
+        super.threadDataInited();
+    }
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+    }
+
+    @Override
+    public void OnMessageResponse(String url, Object result) {
+        super.OnMessageResponse(url, result);
+        // The URL is not checked, so every response routed here is cast as a list of CostPlan.
+        JsonResponse<ArrayList<CostPlan>> reponse = (JsonResponse<ArrayList<CostPlan>>) result;
+        // No content, or fewer than 10 entries, is treated as the last page, and pull-to-load is
+        // switched off. Nothing in this class switches it back on.
+        if (reponse.getContent() == null
+                || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+            xlistView.setPullLoadEnable(false);
+        }
+        // Entries are only printed; they are never added to items.
+        if (reponse.getContent() != null) {
+            for (CostPlan ad : reponse.getContent()) {
+                System.out.println(ad.getName());
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh(int id) {
+
+    }
+
+    @Override
+    public void onLoadMore(int id) {
+
+    }
+
+}

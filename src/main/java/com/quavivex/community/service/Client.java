@@ -1,0 +1,7 @@
+package com.quavivex.community.service;
+
+public interface Client {
+	
+	public abstract void start();
+	
+}
