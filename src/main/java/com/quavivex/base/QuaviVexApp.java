@@ -312,7 +312,7 @@ public class QuaviVexApp extends BaseApplication {
                 .setTableCreateListener(new DbManager.TableCreateListener() {
 
                     @Override
-                    public void onTableCreate(DbManager db, TableEntity<?> table) {
+                    public void onTableCreated(DbManager db, TableEntity<?> table) {
                     }
                 })
                 .setDbUpgradeListener(new DbManager.DbUpgradeListener() {

@@ -295,7 +295,7 @@ public class QuaviVexActivity extends KJActivity implements BusinessCallBack,
 
 	}
 
-	protected void openWebView(final String url, final String tile) {
+	public void openWebView(final String url, final String tile) {
 		Intent intent = new Intent(this, QuaviVexWebViewActivity.class);
 		intent.putExtra(QuaviVexWebViewActivity.WEBURL, url);
 		intent.putExtra(QuaviVexWebViewActivity.WEBTITLE, tile);
@@ -343,7 +343,7 @@ public class QuaviVexActivity extends KJActivity implements BusinessCallBack,
 
 	}
 
-	protected void startActivityByMenu(Menu menu) {
+	public void startActivityByMenu(Menu menu) {
 		if (menu != null) {
 			if (!StringUtils.isNullOrEmpty(menu.getUrl())) {
 				if (menu.getSubMenus() != null && menu.getSubMenus().size() > 0) {

@@ -12,7 +12,7 @@ import com.quavivex.community.Member;
 import com.quavivex.community.MemberInfo;
 import com.quavivex.community.R;
 import com.quavivex.community.request.MemberRequest;
-import com.quavivex.main.activity.CommonUpdateSimpleActivity;
+import com.quavivex.community.activity.CommonUpdateSimpleActivity;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;

@@ -11,7 +11,7 @@ import com.quavivex.app.company.request.CompanyRequest;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.community.R;
-import com.quavivex.main.activity.CommonUpdateSimpleActivity;
+import com.quavivex.community.activity.CommonUpdateSimpleActivity;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;

@@ -1,0 +1,7 @@
+package com.quavivex.im;
+
+/**
+ * 群组
+ */
+public class Group {
+}

@@ -1,0 +1,124 @@
+package com.quavivex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavivex.base.QuaviVexApp;
+import com.quavivex.community.service.BluetoothService;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
+
+import stubserver.StubServer;
+
+/** Base of the app's tests: one stub server for the class, the app pointed at it, looper helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected static StubServer server;
+	protected QuaviVexApp app;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StubServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAppAtServer() throws Exception {
+		app = (QuaviVexApp) RuntimeEnvironment.getApplication();
+		setStatic(Class.forName("org.xutils.x$Ext"), "app", null);
+		x.Ext.init(app);
+		setStatic(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
+		host(app, server.port());
+	}
+
+	/** What the device does for the app: serves its bound service and its server setting. */
+	public static void host(QuaviVexApp app, int port) {
+		ServiceController<BluetoothService> service = Robolectric.buildService(BluetoothService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BluetoothService.class),
+				new ComponentName(app, BluetoothService.class), service.get().new LocalBinder());
+		service.create().bind();
+		app.getServiceClient().start();
+		app.setServerUrl("http://127.0.0.1");
+		app.setServerPort(port);
+	}
+
+	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	/** Runs the main looper until the condition holds (HTTP callbacks arrive on it). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static <T extends Activity> T start(Class<T> c) {
+		return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();
+	}
+
+	protected static <T extends Activity> T start(Intent intent, Class<T> c) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** The activity the given one started last, created and resumed. */
+	protected static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		try {
+			return start(intent, Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class));
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertTrue("not clickable", v.performClick());
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
