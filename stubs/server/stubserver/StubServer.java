@@ -69,6 +69,7 @@ public class StubServer {
 		StubServer s = new StubServer();
 		s.load(readSeed());
 		CommunityHandlers.register(s);
+		ConstructionHandlers.register(s);
 		try {
 			s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		} catch (IOException e) {
@@ -236,7 +237,9 @@ public class StubServer {
 		case "save": {
 			JsonObject r = c.json.deepCopy();
 			r.remove("id");
-			return ok(insert(store, r, c));
+			JsonObject reply = ok(insert(store, r, c));
+			reply.addProperty("message", "保存成功");
+			return reply;
 		}
 		case "update": {
 			JsonObject r = get(store, id(c.json));

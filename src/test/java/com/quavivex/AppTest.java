@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavivex.base.QuaviVexApp;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
@@ -109,11 +111,35 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Waits until the given activity has started another, then creates that one. */
+	protected static Activity waitForNext(Activity from) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return next(from);
+	}
+
+	/** Taps entry i of the menu popup shown last (SelectMenuPopupWindow). */
+	protected static void pickFromMenu(int i) {
+		View items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(com.quavivex.community.R.id.widget_menu_items);
+		((ViewGroup) items).getChildAt(i).performClick();
+	}
+
+	/** Taps OK on the dialog shown last (ZtConfirmDialog). */
+	protected static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(com.quavivex.community.R.id.widget_btn_ok).performClick();
+	}
+
 	protected static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
+	/** Taps a view (as a person would, not twice within xUtils' 300 ms click guard). */
 	protected static void click(Activity a, int id) {
+		try {
+			setStatic(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		View v = a.findViewById(id);
 		assertTrue("not clickable", v.performClick());
 	}

@@ -295,7 +295,7 @@ public class FragmentProject extends QuaviVexFragment implements
 						});
 				// The popup is anchored to the activity's top view, at the bottom centre.
 				menuWindow.showAtLocation(
-						getActivity().findViewById(R.id.height_top),
+						(View) getActivity().findViewById(R.id.height_top),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			}
@@ -333,13 +333,11 @@ public class FragmentProject extends QuaviVexFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume forces type 1 and requests it again, using the page index the cursor
-		// already holds.
-		setType(1);
+		// Every resume reloads the current tab from page 1.
+		currentPage.setCurrentPageIndex(1);
 		PageTypeParameter pageTypeParameter = new PageTypeParameter();
 		pageTypeParameter.setPage(currentPage);
-		pageTypeParameter.setTypeInt(1);
+		pageTypeParameter.setTypeInt(getType());
 		projectRequest.getProjectList(pageTypeParameter);
-		tvStateStr.setText("进行项目");
 	}
 }

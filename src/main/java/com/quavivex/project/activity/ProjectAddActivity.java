@@ -158,6 +158,7 @@ public class ProjectAddActivity extends QuaviVexActivity {
 			// 发起人
 			User user = data.getParcelableExtra("USER");
 			this.setUser(user);
+			etAnInitiator.setText(user.getRealName());
 		}
 		if (requestCode == 2 && resultCode == RESULT_OK) {
 			// 成员
@@ -171,6 +172,7 @@ public class ProjectAddActivity extends QuaviVexActivity {
 					userHsa.add(user);
 				}
 				this.setUserHsa(userHsa);
+				etUser.setText(userHsa.size() + "人");
 			}
 		}
 	}

@@ -113,16 +113,8 @@ public class ProjectUpdateActivity extends QuaviVexActivity {
 	
 	@Override
 	protected void onResume() {
-		// This runs every time the screen returns to the foreground, including after the user
-		// pickers. Each time, the detail request refills the form from the server copy when its
-		// response arrives.
+		// initData loads the detail once; reloading here would overwrite what was typed or picked.
 		super.onResume();
-		long value;
-		Intent it = getIntent();
-		value = it.getExtras().getLong("projectId", 0L);
-		Project item = new Project();
-		item.setId(value);
-		projectRequest.getProjectDetail(item);
 	}
 
 	@Override
@@ -205,6 +197,7 @@ public class ProjectUpdateActivity extends QuaviVexActivity {
 			// 发起人
 			User User = data.getParcelableExtra("USER");
 			this.setUser(User);
+			etAnInitiator.setText(User.getRealName());
 		}
 		if (requestCode == 2 && resultCode == RESULT_OK) {
 			// 成员
@@ -218,6 +211,7 @@ public class ProjectUpdateActivity extends QuaviVexActivity {
 					userHsa.add(data1);
 				}
 				this.setUserHsa(userHsa);
+				etUser.setText(userHsa.size() + "人");
 			}
 		}
 	}

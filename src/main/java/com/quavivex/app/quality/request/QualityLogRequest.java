@@ -1,0 +1,27 @@
+package com.quavivex.app.quality.request;
+
+import android.content.Context;
+
+import com.quavivex.app.quality.model.QualityLog;
+import com.quavivex.base.ApiConst;
+import com.quavivex.base.model.BaseRequest;
+import com.quavivex.base.model.JsonResponse;
+import com.quavivex.project.model.Project;
+
+import java.util.ArrayList;
+
+/**
+ * 质量检查请求
+ */
+public class QualityLogRequest extends BaseRequest {
+
+	public QualityLogRequest(Context ctx) {
+		super(ctx);
+	}
+
+	public void getQualityLogListAllByProject(Project project) {
+		post(ApiConst.LIST_QUALITY_LOG_ALL, project.toJson(),
+				new Reply<JsonResponse<ArrayList<QualityLog>>>() {
+				});
+	}
+}

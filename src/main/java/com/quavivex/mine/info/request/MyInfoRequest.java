@@ -1,0 +1,25 @@
+package com.quavivex.mine.info.request;
+
+import android.content.Context;
+
+import com.quavivex.base.model.BaseRequest;
+import com.quavivex.base.model.Entity;
+import com.quavivex.base.model.JsonResponse;
+import com.quavivex.base.model.Page;
+
+import java.util.ArrayList;
+
+/**
+ * 我的文件、计划、任务：按路径取第一页
+ */
+public class MyInfoRequest extends BaseRequest {
+
+	public MyInfoRequest(Context ctx) {
+		super(ctx);
+	}
+
+	public void getList(String path) {
+		post(path, new Page().toJson(), new Reply<JsonResponse<ArrayList<Entity>>>() {
+		});
+	}
+}

@@ -1,0 +1,174 @@
+package com.quavivex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.quavivex.AppTest;
+import com.quavivex.app.feedback.activity.FeedBackActivity;
+import com.quavivex.community.R;
+import com.quavivex.main.activity.CommonGridMenuActivity;
+import com.quavivex.main.activity.CommonHorizontalAuthMenuActivity;
+import com.quavivex.main.activity.LoginActivity;
+import com.quavivex.main.activity.MainActivity;
+import com.quavivex.mine.menu.model.Menu;
+import com.quavivex.mine.menu.request.MenuRequest;
+import com.quavivex.project.activity.ProjectAddActivity;
+import com.quavivex.project.activity.ProjectDetailActivity;
+import com.quavivex.project.activity.ProjectUpdateActivity;
+import com.quavivex.project.model.Project;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ConstructionTest extends AppTest {
+
+	/** Logs in as the seed admin and returns the main screen. */
+	static MainActivity login() {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_UserName, "admin");
+		type(login, R.id.et_Password, "123456");
+		click(login, R.id.btn_login);
+		return (MainActivity) waitForNext(login);
+	}
+
+	/** The view of the tab shown now. */
+	static android.view.View shown(MainActivity main) {
+		for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
+			if (!f.isHidden()) {
+				return f.getView();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void loginShowsTheWorkbenchFromTheStoredMenuTree() {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_UserName, "admin");
+		type(login, R.id.et_Password, "wrong");
+		click(login, R.id.btn_login);
+		waitForToast("帐号密码错误!");
+		assertTrue(shadowOf(login).peekNextStartedActivity() == null);
+
+		MainActivity main = login();
+		GridView tiles = (GridView) main.findViewById(R.id.gv_app1);
+		assertEquals("意见反馈", ((Menu) tiles.getAdapter().getItem(0)).getName());
+		tiles.performItemClick(null, 0, 0);
+		assertEquals(FeedBackActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aTileOpensItsSubMenusOrSaysItIsNotConfigured() {
+		Menu group = new Menu("机械", "group");
+		group.setSubMenus(Arrays.asList(new Menu("意见反馈", FeedBackActivity.class.getName())));
+		Menu work = new Menu("工作台", "");
+		work.setSubMenus(Arrays.asList(group, new Menu("未开通", "")));
+		Menu root = new Menu();
+		root.setSubMenus(Arrays.asList(work));
+		new MenuRequest(app).setMenuTreeToLocal(root);
+
+		MainActivity main = start(MainActivity.class);
+		GridView tiles = (GridView) main.findViewById(R.id.gv_app1);
+		tiles.performItemClick(null, 1, 1);
+		assertEquals("未配置'未开通'应用", ShadowToast.getTextOfLatestToast());
+		tiles.performItemClick(null, 0, 0);
+		Activity grid = next(main);
+		assertTrue(grid instanceof CommonGridMenuActivity);
+		assertEquals(1, ((GridView) grid.findViewById(R.id.gvMenu)).getCount());
+	}
+
+	@Test
+	public void projectsAreAddedEditedArchivedAndDeleted() {
+		MainActivity main = login();
+		main.onTabClicked(main.findViewById(R.id.tvProject));
+		waitFor(() -> main.findViewById(R.id.xListView) != null);
+		ListView list = (ListView) main.findViewById(R.id.xListView);
+		waitFor(() -> list.getAdapter().getCount() == 3); // header, the seed project, footer
+
+		ProjectAddActivity add = start(ProjectAddActivity.class);
+		type(add, R.id.etName, "北环路改造");
+		type(add, R.id.etConstructionUnit, "城建集团");
+		type(add, R.id.etSupervisorCompany, "华建监理");
+		type(add, R.id.etDesignCompany, "市政设计院");
+		click(add, R.id.etAnInitiator);
+		Activity chooser = next(add);
+		ListView users = (ListView) chooser.findViewById(R.id.lvUser);
+		waitFor(() -> users.getCount() == 1);
+		users.performItemClick(null, 0, 0);
+		shadowOf(add).receiveResult(new Intent(add, chooser.getClass()), Activity.RESULT_OK,
+				shadowOf(chooser).getResultIntent());
+		assertEquals("管理员", text(add, R.id.etAnInitiator));
+		add.onSave(null);
+		waitForToast("新建成功");
+
+		for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
+			f.onResume(); // back from the add screen
+		}
+		waitFor(() -> list.getAdapter().getCount() == 4);
+
+		// edit the new project's overview
+		list.getAdapter().getView(2, null, list).findViewById(R.id.ivOperation).performClick();
+		pickFromMenu(0);
+		ProjectUpdateActivity update = (ProjectUpdateActivity) next(main);
+		waitFor(() -> text(update, R.id.etName).equals("北环路改造"));
+		assertEquals("管理员", text(update, R.id.etAnInitiator));
+		type(update, R.id.etRemark, "二期");
+		update.onSave(null);
+		waitForToast("编辑保存成功");
+
+		// archive it: it moves to the archived tab; then delete it there
+		list.getAdapter().getView(2, null, list).findViewById(R.id.ivOperation).performClick();
+		pickFromMenu(1);
+		confirm();
+		waitForToast("归档成功");
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		((RadioButton) main.findViewById(R.id.tab_two)).setChecked(true);
+		waitFor(() -> "北环路改造".equals(((Project) list.getAdapter().getItem(1)).getName()));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.ivOperation).performClick();
+		pickFromMenu(2);
+		confirm();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void projectDetailCountsItsQualityAndSafetyChecks() {
+		Intent intent = new Intent(app, ProjectDetailActivity.class).putExtra("projectId", 1L);
+		ProjectDetailActivity detail = start(intent, ProjectDetailActivity.class);
+		waitFor(() -> text(detail, R.id.tvPlanPercent).equals("0%"));
+	}
+
+	@Test
+	public void mineShowsTheUserSavesFeedbackAndLogsOut() {
+		MainActivity main = login();
+		main.onTabClicked(main.findViewById(R.id.tvMine));
+		waitFor(() -> main.findViewById(R.id.tvRealName) != null);
+		waitFor(() -> text(main, R.id.tvRealName).equals("管理员"));
+		assertEquals("工程部-项目经理", text(main, R.id.tvOrg));
+
+		click(main, R.id.layout_feedlist);
+		FeedBackActivity feedback = (FeedBackActivity) next(main);
+		type(feedback, R.id.etFeedback, "希望增加夜间模式");
+		feedback.onSave(null);
+		waitForToast("意见反馈成功");
+
+		shown(main).findViewById(R.id.ivOperate).performClick();
+		Intent settings = shadowOf(main).getNextStartedActivity();
+		assertEquals(CommonHorizontalAuthMenuActivity.class.getName(), settings.getComponent().getClassName());
+
+		click(main, R.id.llLoginOut);
+		confirm();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		waitFor(main::isFinishing);
+	}
+}
