@@ -70,6 +70,7 @@ public class StubServer {
 		s.load(readSeed());
 		CommunityHandlers.register(s);
 		ConstructionHandlers.register(s);
+		s.loadModules();
 		try {
 			s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		} catch (IOException e) {
@@ -113,6 +114,34 @@ public class StubServer {
 		}
 	}
 
+	/**
+	 * Each module's seed-*.json beside seed.json: its stores and routes are added, its "tiles" go
+	 * under the menu's "工作台", and its "handlers" class (if any) registers its own replies.
+	 */
+	void loadModules() {
+		Path dir = Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json")).getParent();
+		try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+			for (Path p : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed-.*\\.json")).sorted()::iterator) {
+				JsonObject seed = JsonParser.parseString(Files.readString(p, UTF_8)).getAsJsonObject();
+				load(seed);
+				if (seed.has("tiles")) {
+					for (JsonElement m : menu.getAsJsonObject().getAsJsonArray("subMenus")) {
+						if ("工作台".equals(str(m.getAsJsonObject(), "name"))) {
+							m.getAsJsonObject().getAsJsonArray("subMenus").addAll(seed.getAsJsonArray("tiles"));
+						}
+					}
+				}
+				if (seed.has("handlers")) {
+					Class.forName(seed.get("handlers").getAsString()).getDeclaredMethod("register", StubServer.class).invoke(null, this);
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	void load(JsonObject seed) {
 		if (seed.has("stores")) {
 			for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("stores").entrySet()) {
@@ -122,9 +151,11 @@ public class StubServer {
 			}
 		}
 		if (seed.has("routes")) {
-			routes = seed.getAsJsonObject("routes");
+			seed.getAsJsonObject("routes").entrySet().forEach(e -> routes.add(e.getKey(), e.getValue()));
 		}
-		menu = seed.get("menu");
+		if (seed.has("menu")) {
+			menu = seed.get("menu");
+		}
 	}
 
 	// ---- HTTP ----
