@@ -387,12 +387,14 @@ public class StubServer {
 		return null;
 	}
 
-	/** Stores a new row: next id, createTime now, creator (and creatorId) from the session. */
+	/** Stores a new row: next id, createTime now (unless posted), creator (and creatorId) from the session. */
 	JsonObject insert(String store, JsonObject r, Call c) {
 		TreeMap<Long, JsonObject> rows = store(store);
 		long id = rows.isEmpty() ? 1 : rows.lastKey() + 1;
 		r.addProperty("id", id);
-		r.addProperty("createTime", System.currentTimeMillis());
+		if (!r.has("createTime")) {
+			r.addProperty("createTime", System.currentTimeMillis());
+		}
 		if (c.who != null) {
 			r.addProperty("creator", whoName(c));
 			r.addProperty("creatorId", id(c.who));

@@ -1,5 +1,6 @@
 package com.quavivex.app.machine.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Shows one machine, chosen by the "id" extra, with a delete action.
+ * Shows one machine, chosen by the "id" extra, with edit and delete actions.
  */
 @ContentView(R.layout.activity_app_machine_detail)
 public class MachineDetailActivity extends QuaviVexActivity {
@@ -76,6 +77,13 @@ public class MachineDetailActivity extends QuaviVexActivity {
             }
         });
         atConfirmDialog.show();
+    }
+
+    @Event(R.id.tvUpdate)
+    private void getUpdateClick(View view) {
+        Intent intent = new Intent(getApplicationContext(), MachineUpdateActivity.class);
+        intent.putExtra("machineid", getIntent().getExtras().getLong("id", 0));
+        startActivity(intent);
     }
 
     @Override

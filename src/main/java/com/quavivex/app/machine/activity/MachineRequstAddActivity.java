@@ -26,7 +26,7 @@ import org.xutils.view.annotation.ViewInject;
  * Form for a new machine request. The save action sends the filled MachineRequst, and the screen
  * closes once the save response arrives.
  */
-@ContentView(R.layout.activity_app_machine_add)
+@ContentView(R.layout.activity_app_machinerequst_add)
 public class MachineRequstAddActivity extends QuaviVexActivity {
 
 	private MachineRequstRequest machineRequest;
@@ -119,7 +119,7 @@ public class MachineRequstAddActivity extends QuaviVexActivity {
 		super.initWidget();
 
 		view = LayoutInflater.from(this).inflate(
-				R.layout.activity_app_machine_add, null);
+				R.layout.activity_app_machinerequst_add, null);
 	}
 
 

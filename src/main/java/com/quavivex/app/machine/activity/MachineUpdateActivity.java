@@ -13,7 +13,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Loads one machine by the "machineid" extra (0 if absent) and shows its model and supplier.
+ * Loads one machine by the "machineid" extra (0 if absent), shows its model and supplier and saves
+ * them.
  */
 @ContentView(R.layout.activity_app_machine_update)
 public class MachineUpdateActivity extends QuaviVexActivity {
@@ -50,7 +51,18 @@ public class MachineUpdateActivity extends QuaviVexActivity {
 
 	@Override
 	public void initWidget() {
+		setWindowTitle("编辑机械");
+		setWindowOperateType(3);
 		super.initWidget();
+	}
+
+	@Override
+	public void onSave(Object result) {
+		Machine machine = new Machine();
+		machine.setId(getIntent().getExtras().getLong("machineid", 0));
+		machine.setModel(etModel.getText() + "");
+		machine.setSuppler(etSuppler.getText() + "");
+		machineRequest.getMachineUpdate(machine);
 	}
 
 	@Override
