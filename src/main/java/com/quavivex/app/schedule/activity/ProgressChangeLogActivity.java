@@ -91,7 +91,7 @@ public class ProgressChangeLogActivity extends QuaviVexActivity implements XList
         super.OnMessageResponse(url, result);
         // Only responses whose URL ends with this path update the list; any other URL goes to
         // super only.
-        if (url.endsWith("app/express/open/v1/scheduleagent/listStatement.do")) {
+        if (url.endsWith("app/express/open/v1/scheduleagent/listProgressChangeLog.do")) {
             JsonResponse<ArrayList<ProgressChangeLog>> reponse = (JsonResponse<ArrayList<ProgressChangeLog>>) result;
             // Fewer than 10 entries marks the last page and disables load-more; onRefresh does not
             // turn it back on.

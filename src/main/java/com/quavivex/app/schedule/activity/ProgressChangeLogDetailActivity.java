@@ -68,7 +68,8 @@ public class ProgressChangeLogDetailActivity extends QuaviVexActivity {
             // The content, its project, and its schedule are dereferenced without null checks, so
             // each must be present in the response.
             etProject.setText(progressChangeLog.getProject().getName());
-            etChangeOperater.setText(progressChangeLog.getChangeQuantity());
+            etChangeOperater.setText(progressChangeLog.getChangeOperater());
+            etChangeQuantity.setText("" + progressChangeLog.getChangeQuantity());
             // The change time is shown as a four-digit year, then two-digit month and day,
             // separated by dots.
             etChangeTime.setText(DateUtils.format(progressChangeLog.getChangeTime(), "yyyy.MM.dd"));
