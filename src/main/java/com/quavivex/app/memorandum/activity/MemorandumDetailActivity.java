@@ -105,11 +105,15 @@ public class MemorandumDetailActivity extends QuaviVexActivity{
 			JsonResponse<Memorandum> reponse = (JsonResponse<Memorandum>) result;
 			// m is replaced by the server's object, so edit and delete use the id that came back.
 			m = reponse.getContent();
-			// The date shown is the creation time, formatted as yyyy-MM-dd.
-			tvDate.setText(DateUtils.format(m.getCreateTime(), "yyyy-MM-dd"));
+			// The date shown is the memorandum's date (as on the list), formatted as yyyy-MM-dd.
+			tvDate.setText(DateUtils.format(m.getDate(), "yyyy-MM-dd"));
 			tvWeather.setText(m.getWeather().toString());
 			tvContent.setText(m.getContent().toString());
 			tvAuditor.setText(m.getAuditor().getRealName().toString());
+		}
+		if (url.endsWith("app/express/open/v1/memorandumagent/removeMemorandum.do")) {
+			org.kymjs.kjframe.ui.ViewInject.toast("删除成功");
+			finish();
 		}
 	}
 	@Override

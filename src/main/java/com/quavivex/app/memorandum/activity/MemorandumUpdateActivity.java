@@ -156,12 +156,12 @@ public class MemorandumUpdateActivity extends QuaviVexActivity {
 			// The server copy replaces m, so the update carries its id and any fields this form
 			// does not edit.
 			m = reponse.getContent();
-			// The date field is filled from the creation time, while saving writes the
-			// memorandum's date.
-			etDate.setText(DateUtils.format(m.getCreateTime(), "yyyy-MM-dd"));
+			// The date field is filled from the memorandum's date, which saving writes back.
+			etDate.setText(DateUtils.format(m.getDate(), "yyyy-MM-dd"));
 			etWeather.setText(m.getWeather().toString());
 			etContent.setText(m.getContent().toString());
-			etAuditor.setText(m.getAuditor().getRealName().toString());
+			// Keeps the loaded auditor, so a save without a new pick sends it back.
+			setAuditor(m.getAuditor());
 		}
 	}
 

@@ -119,8 +119,9 @@ public class NoticeActivity extends QuaviVexActivity implements XListView.IXList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This re-requests whatever page index currentPage holds and re-enables load-more, which a
-		// short page may have switched off.
+		// Reloads from page 1 (so rows are replaced, not appended again) and re-enables load-more,
+		// which a short page may have switched off.
+		currentPage.setCurrentPageIndex(1);
 		noticeRequest.getNoticeList(currentPage);
 		xlistView.setPullLoadEnable(true);
 	}
