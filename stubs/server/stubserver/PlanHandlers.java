@@ -80,9 +80,6 @@ final class PlanHandlers {
 			}
 			return ok(s.insert(LOGS, r, c));
 		});
-
-		s.handlers.put("sysParameteragent/listPlan.do",
-				c -> ok(StubServer.toArray(rows(s, "sysParameteragent", r -> "plan".equals(str(r, "model"))))));
 	}
 
 	private static void crew(StubServer s, String action, String type) {

@@ -2,8 +2,8 @@ package com.quavivex.app.parameter.widget;
 
 import android.content.Context;
 
+import com.quavivex.app.parameter.request.SysParameterRequest;
 import com.quavivex.base.ApiConst;
-import com.quavivex.base.model.BaseRequest;
 import com.quavivex.base.model.BusinessCallBack;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.common.widget.ZtChooseDialog;
@@ -12,38 +12,34 @@ import com.quavivex.mine.financetype.model.SysParameter;
 import java.util.ArrayList;
 
 /**
- * 计划等级选择对话框：自己向 sysParameteragent 取计划参数
+ * 系统参数选择对话框（计划等级）：自己向服务器取参数
  */
 public class ZtSysParameterChooseDialog extends ZtChooseDialog<SysParameter> implements BusinessCallBack {
 
+	private String path;
+
 	public ZtSysParameterChooseDialog(Context context) {
+		this(context, ApiConst.LIST_SYSPARAMETER_PLAN);
+	}
+
+	/** Lists the parameters the server gives under path. */
+	protected ZtSysParameterChooseDialog(Context context, String path) {
 		super(context);
+		this.path = path;
 		SysParameterRequest request = new SysParameterRequest(getContext());
 		request.addResponseListener(this);
-		request.getPlanList();
+		request.getSysParameterList(path);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public void OnMessageResponse(String url, Object result) {
-		if (url.endsWith(ApiConst.LIST_SYSPARAMETER_PLAN)) {
+		if (url.endsWith(path)) {
 			ArrayList<SysParameter> list = ((JsonResponse<ArrayList<SysParameter>>) result).getContent();
 			if (list != null) {
 				setData(list);
 			}
 			super.reflush();
-		}
-	}
-
-	static class SysParameterRequest extends BaseRequest {
-
-		SysParameterRequest(Context ctx) {
-			super(ctx);
-		}
-
-		void getPlanList() {
-			post(ApiConst.LIST_SYSPARAMETER_PLAN, new SysParameter().toJson(),
-					new Reply<JsonResponse<ArrayList<SysParameter>>>() {});
 		}
 	}
 }
