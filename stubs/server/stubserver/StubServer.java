@@ -184,8 +184,10 @@ public class StubServer {
 			e.printStackTrace();
 			reply = fail("服务器错误: " + e);
 		}
-		byte[] b = GSON.toJson(reply).getBytes(UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		// A reply holding "html" is a page for the app's web view (reports).
+		boolean html = reply.has("html");
+		byte[] b = (html ? reply.get("html").getAsString() : GSON.toJson(reply)).getBytes(UTF_8);
+		ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + ";charset=UTF-8");
 		ex.sendResponseHeaders(200, b.length);
 		ex.getResponseBody().write(b);
 		ex.close();

@@ -90,9 +90,8 @@ public class MaterialIndexActivity extends QuaviVexActivity implements
 	@Event(R.id.relative_inventoryReport)
 	private void getInventoryReport(View view){
 		
-		// The path begins with a slash and is appended straight to getFullServerUrl(), so the
-		// menu's URL is the server base plus this path.
-		Menu m = new Menu("盘点报表",QuaviVexApp.getInstance().getFullServerUrl()+"/app/express/open/v1/materialagent/materialInventoryReport.do");
+		// getFullServerUrl() ends with "/", so the path starts without one.
+		Menu m = new Menu("盘点报表",QuaviVexApp.getInstance().getFullServerUrl()+"app/express/open/v1/materialagent/materialInventoryReport.do");
 		startActivityByMenu(m);
 
 	}
@@ -156,7 +155,7 @@ public class MaterialIndexActivity extends QuaviVexActivity implements
 	private RelativeLayout relative_progressReport;
 	@Event(R.id.relative_progressReport)
 	private void getProgressReport(View view){
-		Menu m = new Menu("节超报表",QuaviVexApp.getInstance().getFullServerUrl()+"/app/express/open/v1/progressLogagent/materialProgressLogItemReport.do");
+		Menu m = new Menu("节超报表",QuaviVexApp.getInstance().getFullServerUrl()+"app/express/open/v1/progressLogagent/materialProgressLogItemReport.do");
 		startActivityByMenu(m);
 
 	}
@@ -164,7 +163,7 @@ public class MaterialIndexActivity extends QuaviVexActivity implements
 	private RelativeLayout relative_clearReport;
 	@Event(R.id.relative_clearReport)
 	private void getClearReport(View view){
-		Menu m = new Menu("列消报表",QuaviVexApp.getInstance().getFullServerUrl()+"/app/express/open/v1/materialagent/materialClearReport.do");
+		Menu m = new Menu("列消报表",QuaviVexApp.getInstance().getFullServerUrl()+"app/express/open/v1/materialagent/materialClearReport.do");
 		startActivityByMenu(m);
 
 	}

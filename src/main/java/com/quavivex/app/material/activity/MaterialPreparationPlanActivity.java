@@ -33,7 +33,7 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 	@ViewInject(R.id.xListView)
 	private XListView xlistView;
 	/**
-	 * The adapter holds this same list. Responses append to it and then notifyDataSetChanged
+	 * The adapter holds this same list. Responses fill it and then notifyDataSetChanged
 	 * redraws.
 	 */
 	private ArrayList<MaterialPreparationPlan> items = new ArrayList<MaterialPreparationPlan>();
@@ -97,7 +97,11 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 
 		if (url.endsWith("app/express/open/v1/materialagent/listMaterialPreparationPlan.do")) {
 			JsonResponse<ArrayList<MaterialPreparationPlan>> reponse = (JsonResponse<ArrayList<MaterialPreparationPlan>>) result;
-			// Each page's content is appended; nothing here clears the list.
+			// Page 1 replaces the list, later pages append; a short page ends load-more.
+			if (currentPage.getCurrentPageIndex() == 1) {
+				items.clear();
+			}
+			xlistView.setPullLoadEnable(reponse.getContent().size() >= 10);
 			for (MaterialPreparationPlan m : reponse.getContent()) {
 				items.add(m);
 			}

@@ -101,7 +101,11 @@ public class MaterialPreparationPlanDetailActivity extends QuaviVexActivity impl
 		
 		if (url.endsWith("app/express/open/v1/materialagent/listMaterialPreparationPlanDetail.do")) {
 			JsonResponse<ArrayList<MaterialPreparationPlanDetail>> reponse = (JsonResponse<ArrayList<MaterialPreparationPlanDetail>>) result;
-			// Rows from every page are appended to the one list the adapter shows.
+			// Page 1 replaces the list, later pages append; a short page ends load-more.
+			if (currentPage.getCurrentPageIndex() == 1) {
+				items.clear();
+			}
+			xlistView.setPullLoadEnable(reponse.getContent().size() >= 10);
 			for (MaterialPreparationPlanDetail m : reponse.getContent()) {
 				items.add(m);
 			}

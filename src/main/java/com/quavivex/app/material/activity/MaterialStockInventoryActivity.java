@@ -193,7 +193,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
         });
 
         // The popup is anchored to height_top and placed at the bottom, centred horizontally.
-        shoppingCartPopupWindow.showAtLocation(findViewById(R.id.height_top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shoppingCartPopupWindow.showAtLocation((View) findViewById(R.id.height_top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -241,8 +241,9 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
                             .getAdapter().getItem(position);
                     if (materialCategory != null) {
                         MaterialAndCategoryParameter materialAndCategoryParameter = new MaterialAndCategoryParameter();
-                        // The query shares currentPage with refresh and load-more, so it uses
-                        // whatever page index is current.
+                        // A new category starts again at page 1, with load-more on.
+                        currentPage.setCurrentPageIndex(1);
+                        xlistView1.setPullLoadEnable(true);
                         materialAndCategoryParameter.setPage(currentPage);
                         MaterialCategory mc = new MaterialCategory();
                         mc.setId(materialCategory.getId());

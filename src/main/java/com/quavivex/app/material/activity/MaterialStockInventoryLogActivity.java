@@ -134,15 +134,16 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 		
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Switching tabs refetches with that tab's current page index, which is not reset
-				// here. The list is cleared only when that index is 1.
+				// Switching tabs refetches that tab from page 1, which replaces its list.
 				if(tab_one.getId() == checkedId){
 					setType(1);
+					currentPage1.setCurrentPageIndex(1);
 					materialStockInventoryLogRequest.getInventoryStockInLogList(currentPage1);
 					xlistView1.setVisibility(View.VISIBLE);
 					xlistView2.setVisibility(View.GONE);
 				}else if(tab_two.getId() == checkedId){
 					setType(2);
+					currentPage2.setCurrentPageIndex(1);
 					materialStockInventoryLogRequest.getInventoryStockOutLogList(currentPage2);
 					xlistView2.setVisibility(View.VISIBLE);
 					xlistView1.setVisibility(View.GONE);

@@ -1,0 +1,24 @@
+package com.quavivex.app.material.adapter;
+
+import android.content.Context;
+
+import com.quavivex.app.material.model.MaterialTender;
+import com.quavivex.base.model.Entity;
+import com.quavivex.common.utils.DateUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 招标单行：名称与日期
+ */
+public class MaterialTenderAdapter extends MaterialRowAdapter {
+
+	public MaterialTenderAdapter(Context c, ArrayList<MaterialTender> dataList) {
+		super(c, dataList, null);
+	}
+
+	@Override
+	protected String remark(Entity item) {
+		return DateUtils.format(item.getCreateTime(), "yyyy-MM-dd");
+	}
+}
