@@ -14,6 +14,9 @@ import com.quavivex.base.QuaviVexApp;
 import com.quavivex.community.service.BluetoothService;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.ImageManager;
 import org.xutils.x;
 
 import stubserver.StubServer;
@@ -35,6 +39,8 @@ public abstract class AppTest {
 
 	protected static StubServer server;
 	protected QuaviVexApp app;
+	/** Image addresses the app asked xUtils to load; nothing is fetched (fixed hosts stay uncalled). */
+	protected static final List<String> images = new ArrayList<>();
 
 	@BeforeClass
 	public static void startServer() {
@@ -51,6 +57,14 @@ public abstract class AppTest {
 		app = (QuaviVexApp) RuntimeEnvironment.getApplication();
 		setStatic(Class.forName("org.xutils.x$Ext"), "app", null);
 		x.Ext.init(app);
+		images.clear();
+		x.Ext.setImageManager((ImageManager) Proxy.newProxyInstance(ImageManager.class.getClassLoader(),
+				new Class<?>[] { ImageManager.class }, (proxy, m, args) -> {
+					if (m.getName().equals("bind")) {
+						images.add((String) args[1]);
+					}
+					return null;
+				}));
 		setStatic(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
 		host(app, server.port());
 	}
@@ -66,7 +80,7 @@ public abstract class AppTest {
 		app.setServerPort(port);
 	}
 
-	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+	protected static void setStatic(Class<?> c, String name, Object value) throws Exception {
 		Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
 		f.set(null, value);

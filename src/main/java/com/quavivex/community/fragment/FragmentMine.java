@@ -75,8 +75,8 @@ public class FragmentMine extends QuaviVexFragment {
 
 
     /**
-     * Flips the stored state between 48L and 49L. 49L is the value initData treats as checked, and
-     * FragmentWork vibrates on a door open only for 49L.
+     * Stores 49L when the box is now checked, else 48L. 49L is the value initData treats as checked,
+     * and FragmentWork vibrates on a door open only for 49L.
      */
     @Event(value = R.id.check)
     private void check(View view) {
@@ -84,7 +84,7 @@ public class FragmentMine extends QuaviVexFragment {
             // Clearing the table before saving keeps at most one Shake row, since both fragments
             // read only the first row.
             QuaviVexApp.getInstance().getDb().delete(Shake.class);
-            if (s.getShakeState() ==48L) {
+            if (check.isChecked()) {
                 s.setShakeState(49L);
                 QuaviVexApp.getInstance().getDb().save(s);
             } else {
