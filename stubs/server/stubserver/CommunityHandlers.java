@@ -33,7 +33,7 @@ final class CommunityHandlers {
 	}
 
 	static void register(StubServer s) {
-		Map<String, String> codes = new HashMap<>();
+		Map<String, String> codes = s.checkCodes;
 		Random random = new Random();
 
 		// Stand-in for the SMS service: the code goes to the server's log.

@@ -61,6 +61,8 @@ public class StubServer {
 	final Map<String, TreeMap<Long, JsonObject>> stores = new HashMap<>();
 	final Map<String, Handler> handlers = new HashMap<>();
 	final Map<String, Session> sessions = new HashMap<>();
+	/** Check codes the text-message stand-in has sent: phone -> code (also in the log). */
+	public final Map<String, String> checkCodes = new HashMap<>();
 	JsonObject routes = new JsonObject();
 	JsonElement menu;
 	private HttpServer http;
@@ -336,7 +338,7 @@ public class StubServer {
 		return a;
 	}
 
-	TreeMap<Long, JsonObject> store(String name) {
+	public TreeMap<Long, JsonObject> store(String name) {
 		return stores.computeIfAbsent(name, k -> new TreeMap<>());
 	}
 

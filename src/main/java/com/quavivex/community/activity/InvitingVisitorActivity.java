@@ -63,8 +63,7 @@ public class InvitingVisitorActivity extends QuaviVexActivity
 	private View					view;
 private DoorRequest	doorRequest;
 	/**
-	 * Only ever added to, so doors picked across several returns from ChooseAuthorityActivity
-	 * accumulate here.
+	 * The doors of the last return from ChooseAuthorityActivity.
 	 */
 	private Set<Door>	listAuthority	= new HashSet<Door>();
 	
@@ -199,14 +198,14 @@ private DoorRequest	doorRequest;
 		c.setName(MemberInfo.getInstance().getCommunity());
 		
 		// Name, phone, time and at least one door are required. The other fields are sent as
-		// typed, even when empty.
+		// typed, even when empty; an empty person count is sent as none.
 		if (!etName.getText().toString().equals("") && !etPhone.getText().toString().equals("") && !etTime.getText().toString().equals("") && listAuthority.size() != 0)
 		{
 			checkQrcode.setName(etName.getText() + "");
 			checkQrcode.setCommunity(c);
 			checkQrcode.setSex(sex);
 			checkQrcode.setPhone(etPhone.getText() + "");
-			checkQrcode.setNumber(Integer.valueOf(etPersonNubmer.getText() + ""));
+			checkQrcode.setNumber(etPersonNubmer.getText().length() == 0 ? null : Integer.valueOf(etPersonNubmer.getText() + ""));
 			checkQrcode.setPlateNumber(etCarNumber.getText() + "");
 			checkQrcode.setType(etCategory.getText() + "");
 			checkQrcode.setReson(etRemark.getText() + "");
@@ -259,7 +258,7 @@ private DoorRequest	doorRequest;
 		typeList.add(s1);
 		
 		CheckQrCode s2 = new CheckQrCode();
-		s2.setName("贵宾");
+		s2.setName("贵宾访客");
 		typeList.add(s2);
 		
 		
@@ -370,6 +369,7 @@ if (addressList != null)
 					}
 				}
 				this.setDoorList(doorList);
+				listAuthority.clear();
 				listAuthority.addAll(doorList);
 				etRole.setText(authority);
 			}

@@ -179,6 +179,7 @@ public class MainActivity extends QuaviVexActivity {
 			}else{
 				Intent intent = new Intent();
 				intent.setAction("com.BeeFramework.NetworkStateService"); 
+				intent.setPackage(getPackageName()); // an implicit service intent throws from API 21
 				stopService(intent);
 				finish();				
 				return false;

@@ -321,12 +321,12 @@ public class FragmentWork extends QuaviVexFragment {
                 .endsWith("app/express/open/v1/communityOwneragent/listOwner.do")) {
             JsonResponse<ArrayList<CommunityOwner>> reponse = (JsonResponse<ArrayList<CommunityOwner>>) arg1;
 
+            buildingList.clear();
             for (CommunityOwner co : reponse.getContent()) {
                 CommunityOwner c = new CommunityOwner();
                 // The owner's building is copied into name because the chooser and the building
                 // field display getName().
                 c.setName(co.getBuilding());
-                buildingList.clear();
                 buildingList.add(c);
                 if (buildingList != null) {
                     etBuilding.setText(buildingList.get(0).getName());
