@@ -72,7 +72,7 @@ public class CompanyActivity extends QuaviVexActivity implements XListView.IXLis
 				if(xlistView.getAdapter()!=null){					
 					Company company = (Company)xlistView.getAdapter().getItem(arg2);
 					if(company!=null){
-						Intent intent = new Intent(getApplicationContext(), CompanyActivity.class);
+						Intent intent = new Intent(getApplicationContext(), CompanyDetailActivity.class);
 						Bundle bundle = new Bundle();
 						// The id goes through its string form. A value that does not parse as a
 						// long throws NumberFormatException.

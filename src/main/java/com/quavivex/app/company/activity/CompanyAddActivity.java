@@ -1,5 +1,7 @@
 package com.quavivex.app.company.activity;
 
+import android.widget.EditText;
+
 import com.quavivex.app.company.model.Company;
 import com.quavivex.app.company.request.CompanyRequest;
 import com.quavivex.base.activity.QuaviVexActivity;
@@ -18,6 +20,18 @@ import org.xutils.view.annotation.ContentView;
 @ContentView(R.layout.activity_app_company_add)
 public class CompanyAddActivity extends QuaviVexActivity {
 	private CompanyRequest companyRequest;
+	@org.xutils.view.annotation.ViewInject(R.id.etName)
+	private EditText etName;
+	@org.xutils.view.annotation.ViewInject(R.id.etAttestation)
+	private EditText etAttestation;
+	@org.xutils.view.annotation.ViewInject(R.id.etField)
+	private EditText etField;
+	@org.xutils.view.annotation.ViewInject(R.id.etAddress)
+	private EditText etAddress;
+	@org.xutils.view.annotation.ViewInject(R.id.etPhone)
+	private EditText etPhone;
+	@org.xutils.view.annotation.ViewInject(R.id.etEmail)
+	private EditText etEmail;
 	
 	@Override
 	public void initData() {
@@ -40,6 +54,17 @@ public class CompanyAddActivity extends QuaviVexActivity {
 		super.setWindowTitle("新建公司");
 		super.setWindowOperateType(3);
 		super.initWidget();
+	}
+	@Override
+	public void onSave(Object result) {
+		Company company = new Company();
+		company.setName(etName.getText().toString());
+		company.setAttestation(etAttestation.getText().toString());
+		company.setField(etField.getText().toString());
+		company.setAddress(etAddress.getText().toString());
+		company.setPhone(etPhone.getText().toString());
+		company.setEmail(etEmail.getText().toString());
+		companyRequest.getCompanySave(company);
 	}
 	@Override
 	public void OnMessageResponse(String url, Object result) {

@@ -195,7 +195,7 @@ public class CompanyDetailActivity extends QuaviVexActivity{
 		companyRequest.addResponseListener(this);
 		// The default company's response fills every field and sets company, which the edit
 		// results need.
-		companyRequest.getDefaultCompany();
+		companyRequest.getDefaultCompany(getIntent().getLongExtra("companyid", 0));
 	}
 	@Override
 	public void initDataFromThread() {

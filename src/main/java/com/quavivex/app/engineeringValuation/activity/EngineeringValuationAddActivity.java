@@ -141,7 +141,7 @@ public class EngineeringValuationAddActivity extends QuaviVexActivity {
     public void OnMessageResponse(String url, Object result) {
         super.OnMessageResponse(url, result);
 
-        if (url.endsWith("app/express/open/v1/noticeagent/save.do")) {
+        if (url.endsWith("app/express/open/v1/engineeringValuationagent/save.do")) {
             org.kymjs.kjframe.ui.ViewInject.toast("新建成功");
             finish();
         }

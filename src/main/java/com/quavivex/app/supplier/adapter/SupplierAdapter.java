@@ -1,0 +1,24 @@
+package com.quavivex.app.supplier.adapter;
+
+import android.content.Context;
+
+import com.quavivex.app.company.adapter.RecordAdapter;
+import com.quavivex.app.supplier.model.Supplier;
+
+import java.util.ArrayList;
+
+/**
+ * 供应商列表行：名称；类型与联系人
+ */
+public class SupplierAdapter extends RecordAdapter {
+
+	public SupplierAdapter(Context c, ArrayList<Supplier> dataList) {
+		super(c, dataList);
+	}
+
+	@Override
+	protected String remark(Object item) {
+		Supplier supplier = (Supplier) item;
+		return supplier.getsType() + "  " + supplier.getContacts();
+	}
+}
