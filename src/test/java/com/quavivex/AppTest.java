@@ -68,6 +68,9 @@ public abstract class AppTest {
 					return null;
 				}));
 		setStatic(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
+		Field stack = org.kymjs.kjframe.ui.ViewInject.class.getDeclaredField("stack");
+		stack.setAccessible(true);
+		((java.util.List<?>) stack.get(null)).clear(); // activities of earlier tests are never destroyed
 		host(app, server.port());
 	}
 

@@ -124,8 +124,10 @@ public class BusinessTest extends AppTest {
 		shadowOf(detail).receiveResult(toEditor, 2, shadowOf(editor).getResultIntent());
 		assertEquals("桥梁与隧道", text(detail, R.id.tvField));
 
-		companies.onRefresh(1);
-		waitFor(() -> row(rows, 1, R.id.tvRemark).equals("桥梁与隧道"));
+		waitFor(() -> { // the update's reply shows nothing: reload until the list has it
+			companies.onRefresh(1);
+			return row(rows, 1, R.id.tvRemark).equals("桥梁与隧道");
+		});
 		rows.getAdapter().getView(2, null, rows).findViewById(R.id.tvRemove).performClick();
 		confirm();
 		waitForToast("删除成功");
