@@ -64,6 +64,10 @@ public class Entity implements Serializable {
 		return createTime;
 	}
 
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+
 	public String toJson() {
 		return JsonResponseParser.GSON.toJson(this);
 	}

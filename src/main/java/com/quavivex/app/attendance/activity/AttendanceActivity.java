@@ -213,7 +213,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
                     .setBackgroundResource(R.drawable.btn_special_disease_circle_disable);
 
                 layoutAttendance2.setClickable(true);
-                layoutAttendance2.setBackgroundResource(R.drawable.btn_special_disease_circle_disable);
+                layoutAttendance2.setBackgroundResource(R.drawable.btn_special_disease_circle);
 
                 attendanceRequest.getAttendanceList(currentPage);
             }
@@ -247,13 +247,6 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
                         .setBackgroundResource(R.drawable.btn_special_disease_circle_disable);
                 }
                 if (todayAttendance.getType().equals("下班打卡")) {
-                    layoutAttendance2.setClickable(false);
-                    layoutAttendance2
-                        .setBackgroundResource(R.drawable.btn_special_disease_circle_disable);
-                }
-            }
-            else {
-                if (todayAttendance.getType().equals("上班打卡")) {
                     layoutAttendance2.setClickable(false);
                     layoutAttendance2
                         .setBackgroundResource(R.drawable.btn_special_disease_circle_disable);

@@ -42,7 +42,7 @@ public class AttendanceAdapter extends QuaviVexAdapter {
 			// 打卡类型（上班打卡 or 下班打卡）
 			((AttendanceCellHolder) h).tvContent1.setText(attendance.getType() + ":");
 			// 打卡时间
-			((AttendanceCellHolder) h).tvContent2.setText(DateUtils.format(attendance.getCreateTime(), "yyyy-MM-dd hh:mm:ss"));
+			((AttendanceCellHolder) h).tvContent2.setText(DateUtils.format(attendance.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 			// 地址
 			((AttendanceCellHolder) h).tvContent4.setText(attendance.getAddress());
 			// 考勤组名称

@@ -40,8 +40,14 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 
-		// Counts raw records, so one person with several punches makes several children.
-		return iData.get(groupPosition).size();
+		// One child per person (creator) in the group, as getChildView builds them.
+		ArrayList<String> creators = new ArrayList<String>();
+		for (Attendance a : iData.get(groupPosition)) {
+			if (!creators.contains(a.getCreator())) {
+				creators.add(a.getCreator());
+			}
+		}
+		return creators.size();
 	}
 
 	@Override
@@ -97,7 +103,7 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 		if (!iData.isEmpty()) {
 			System.out.println(iData.get(groupPosition).size());
 			// 考勤人数（内层数据源的长度）
-			groupHolder.tvCount.setText("(" + iData.get(groupPosition).size() + "人)");
+			groupHolder.tvCount.setText("(" + getChildrenCount(groupPosition) + "人)");
 		} else {
 			groupHolder.tvCount.setText("( 0  人)");
 		}
@@ -124,19 +130,19 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 
 		// 去除无用重复数据
 
-		// 新建数组集合存放去除重复之后的数据
-		ArrayList<AttendanceTool> atl = new ArrayList<AttendanceTool>();
+		childList.clear();
 		// 循环集合
 		for (int i = 0; i < gData.size(); i++) {
+			// 新建数组集合存放去除重复之后的数据
+			ArrayList<AttendanceTool> atl = new ArrayList<AttendanceTool>();
 			// Tracks the creators already turned into a row for this group.
 			ArrayList<String> check = new ArrayList<String>();
 			// 循环集合中的子集合
 			for (int j = 0; j < iData.get(i).size(); j++) {
-				int k = i + 1;
+				int k = j + 1;
 				// 新建自定义类存放查询之后的数据
 				AttendanceTool at = new AttendanceTool();
 				if(!check.contains(iData.get(i).get(j).getCreator())) {
-					atl.clear();
 					// 得到考勤人
 					at.setName(iData.get(i).get(j).getUser().getRealName());
 					// 当前数据的上下班打卡时间和范围
@@ -161,37 +167,35 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 							at.setBackRange("(超出范围)");
 						}
 					}
-					// Looks through later records of the same group for matches on creator, work
-					// setting id and punch type.
+					// Looks through later records of the same group for matches on creator and work
+					// setting id.
 					for (; k < iData.get(i).size(); k++) {
-						// 得到打卡人员、考勤组、打卡类型都相同的打卡数据
-						if (iData.get(i).get(j).getCreator().equals(iData.get(i).get(k).getCreator()) && iData.get(i).get(j).getWorkSetting().getId() == iData.get(i).get(k).getWorkSetting().getId() && iData.get(i).get(j).getType().equals(iData.get(i).get(k).getType())) {
+						// 得到打卡人员、考勤组都相同的打卡数据
+						if (iData.get(i).get(j).getCreator().equals(iData.get(i).get(k).getCreator()) && iData.get(i).get(j).getWorkSetting().getId() == iData.get(i).get(k).getWorkSetting().getId()) {
 							// 得到上下班打卡时间
-							if (iData.get(i).get(j).getType().equals("上班打卡")) {
-								at.setComeTime(iData.get(i).get(j).getCreateTime());
-								if (gData.get(i).getRange() >= iData.get(i).get(j).getDistance()) {
+							if (iData.get(i).get(k).getType().equals("上班打卡")) {
+								at.setComeTime(iData.get(i).get(k).getCreateTime());
+								if (gData.get(i).getRange() >= iData.get(i).get(k).getDistance()) {
 									at.setComeRange("(范围内)");
 								}
-								if (gData.get(i).getRange() <= iData.get(i).get(j).getDistance()) {
+								if (gData.get(i).getRange() <= iData.get(i).get(k).getDistance()) {
 									at.setComeRange("(超出范围)");
 								}
 							} else {
-								at.setBackTime(iData.get(i).get(j).getCreateTime());
-								if (gData.get(i).getRange() >= iData.get(i).get(j).getDistance()) {
+								at.setBackTime(iData.get(i).get(k).getCreateTime());
+								if (gData.get(i).getRange() >= iData.get(i).get(k).getDistance()) {
 									at.setBackRange("(范围内)");
 								}
-								if (gData.get(i).getRange() <= iData.get(i).get(j).getDistance()) {
+								if (gData.get(i).getRange() <= iData.get(i).get(k).getDistance()) {
 									at.setBackRange("(超出范围)");
 								}
 							}
 						}
 					}
 					atl.add(at);
-					check.add(gData.get(i).getCreator());
+					check.add(iData.get(i).get(j).getCreator());
 				}
 			}
-			// childList gains one entry per group on every call; rows are read back by
-			// groupPosition, so only the first gData.size() entries are consulted.
 			childList.add(atl);
 			System.out.println(childList.size());
 		}
@@ -199,19 +203,19 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 		// Names of one to three characters are shown whole; a four-character name keeps its last
 		// two, for example "ABCD" gives "CD". Any other length leaves name1 null and the text view
 		// empty.
-		switch (iData.get(groupPosition).get(childPosition).getUser().getRealName().length()) {
+		switch (childList.get(groupPosition).get(childPosition).getName().length()) {
 		case 1:
-			name1 = iData.get(groupPosition).get(childPosition).getUser().getRealName();
+			name1 = childList.get(groupPosition).get(childPosition).getName();
 			break;
 		case 2:
-			name1 = iData.get(groupPosition).get(childPosition).getUser().getRealName();
+			name1 = childList.get(groupPosition).get(childPosition).getName();
 			break;
 		case 3:
-			name1 = iData.get(groupPosition).get(childPosition).getUser().getRealName();
+			name1 = childList.get(groupPosition).get(childPosition).getName();
 			break;
 		case 4:
-			name1 = iData.get(groupPosition).get(childPosition).getUser().getRealName()
-					.substring(iData.get(groupPosition).get(childPosition).getUser().getRealName().length() - 2);
+			name1 = childList.get(groupPosition).get(childPosition).getName()
+					.substring(childList.get(groupPosition).get(childPosition).getName().length() - 2);
 		// Case 4 falls through into default, which only breaks, so the trimmed name is kept.
 		default:
 			break;
@@ -219,7 +223,7 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 		// 用户名为四个字时取后两位
 		itemHolder.tvName1.setText(name1);
 		// 得到用户名
-		itemHolder.tvName2.setText(iData.get(groupPosition).get(childPosition).getUser().getRealName());
+		itemHolder.tvName2.setText(childList.get(groupPosition).get(childPosition).getName());
 		// 得到上下班打卡时间
 		if (childList.get(groupPosition).get(childPosition).getComeTime()!=null) {
 			itemHolder.tvComeTime.setText(childList.get(groupPosition).get(childPosition).getComeTime());

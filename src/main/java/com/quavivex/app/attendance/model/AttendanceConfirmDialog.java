@@ -134,8 +134,8 @@ public class AttendanceConfirmDialog extends AlertDialog {
 				tvAddress.invalidate();
 				
 				
-				LatLng currentPoint = new LatLng(longitude, latitude);
-				LatLng workPoint = new LatLng(workSetting.getLongitude(), workSetting.getLatitude());
+				LatLng currentPoint = new LatLng(latitude, longitude);
+				LatLng workPoint = new LatLng(workSetting.getLatitude(), workSetting.getLongitude());
 				
 				// 当前位置到考勤地点的距离，向上取整为米
 				double distance = DistanceUtil.getDistance(currentPoint, workPoint);

@@ -232,5 +232,9 @@ public class WorkSettingDetailActivity extends QuaviVexActivity {
             //范围
              tvRange.setText(workSetting.getRange()+"米");
         }
+        if(url.endsWith("app/express/open/v1/workSettingagent/remove.do")){
+            org.kymjs.kjframe.ui.ViewInject.toast("删除成功");
+            finish();
+        }
     }
 }

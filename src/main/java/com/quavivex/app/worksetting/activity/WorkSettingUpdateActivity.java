@@ -161,38 +161,38 @@ public class WorkSettingUpdateActivity extends QuaviVexActivity{
 			// keeps its existing text.
 			if(WorkSettingUpdateActivity.this.workSetting.wMonday == true){
 				// The come time and back time are shown joined by a hyphen, each formatted with
-				// "hh:mm".
-				etTime1.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime1(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime1(), "hh:mm"));
+				// "HH:mm".
+				etTime1.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime1(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime1(), "HH:mm"));
 			}
 			//判断是否工作日
 			cbTuesday.setChecked(WorkSettingUpdateActivity.this.workSetting.wTuesday);
 			if(WorkSettingUpdateActivity.this.workSetting.wTuesday == true){
-				etTime2.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime2(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime2(), "hh:mm"));
+				etTime2.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime2(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime2(), "HH:mm"));
 			}
 			//判断是否工作日
 			cbWednesday.setChecked(WorkSettingUpdateActivity.this.workSetting.wWednesday);
 			if(WorkSettingUpdateActivity.this.workSetting.wWednesday == true){
-				etTime3.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime3(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime3(), "hh:mm"));
+				etTime3.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime3(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime3(), "HH:mm"));
 			}
 			//判断是否工作日
 			cbThursday.setChecked(WorkSettingUpdateActivity.this.workSetting.wThursday);
 			if(WorkSettingUpdateActivity.this.workSetting.wThursday == true){
-				etTime4.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime4(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime4(), "hh:mm"));
+				etTime4.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime4(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime4(), "HH:mm"));
 			}
 			//判断是否工作日
 			cbFriday.setChecked(WorkSettingUpdateActivity.this.workSetting.wFriday);
 			if(WorkSettingUpdateActivity.this.workSetting.wFriday == true){
-				etTime5.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime5(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime5(), "hh:mm"));
+				etTime5.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime5(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime5(), "HH:mm"));
 			}
 			//判断是否工作日
 			cbSaturday.setChecked(WorkSettingUpdateActivity.this.workSetting.wSaturday);
 			if(WorkSettingUpdateActivity.this.workSetting.wSaturday == true){
-				etTime6.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime6(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime6(), "hh:mm"));
+				etTime6.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime6(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime6(), "HH:mm"));
 			}
 			//判断是否工作日
 			cbSunday.setChecked(WorkSettingUpdateActivity.this.workSetting.wSunday);
 			if(WorkSettingUpdateActivity.this.workSetting.wSunday == true){
-				etTime7.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime7(), "hh:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime7(), "hh:mm"));
+				etTime7.setText(DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getComeTime7(), "HH:mm")+"-"+DateUtils.format(WorkSettingUpdateActivity.this.workSetting.getBackTime7(), "HH:mm"));
 			}
 			cbAuto.setChecked(workSetting.auto);
 			//获取地点
@@ -242,40 +242,40 @@ public class WorkSettingUpdateActivity extends QuaviVexActivity{
 			// The default 0 matches no time field, so a result without "viewId" changes nothing.
 			if(data.getIntExtra("viewId", 0) == R.id.etTime1){
 				etTime1.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				// The picked strings are shown as they are but parsed with "yyyy-MM-dd HH:mm", so
-				// the chooser must return them in that pattern.
-				workSetting.setComeTime1(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime1(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				// The picked strings ("HH:mm", as the chooser returns them) are shown as they are
+				// and parsed with "HH:mm".
+				workSetting.setComeTime1(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime1(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 			if(data.getIntExtra("viewId", 0) == R.id.etTime2){
 				etTime2.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				workSetting.setComeTime2(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime2(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				workSetting.setComeTime2(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime2(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 			if(data.getIntExtra("viewId", 0) == R.id.etTime3){
 				etTime3.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				workSetting.setComeTime3(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime3(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				workSetting.setComeTime3(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime3(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 			if(data.getIntExtra("viewId", 0) == R.id.etTime4){
 				etTime4.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				workSetting.setComeTime4(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime4(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				workSetting.setComeTime4(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime4(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 			if(data.getIntExtra("viewId", 0) == R.id.etTime5){
 				etTime5.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				workSetting.setComeTime5(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime5(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				workSetting.setComeTime5(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime5(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 			if(data.getIntExtra("viewId", 0) == R.id.etTime6){
 				etTime6.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				workSetting.setComeTime6(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime6(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				workSetting.setComeTime6(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime6(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 			if(data.getIntExtra("viewId", 0) == R.id.etTime7){
 				etTime7.setText((String.format("%s-%s", workTimeBegin,workTimeEnd)));
-				workSetting.setComeTime7(DateUtils.toDate(workTimeBegin, "yyyy-MM-dd HH:mm"));
-				workSetting.setBackTime7(DateUtils.toDate(workTimeEnd, "yyyy-MM-dd HH:mm"));
+				workSetting.setComeTime7(DateUtils.toDate(workTimeBegin, "HH:mm"));
+				workSetting.setBackTime7(DateUtils.toDate(workTimeEnd, "HH:mm"));
 			}
 		}
 	}

@@ -45,8 +45,8 @@ public class WorkTimeChooseActivity extends QuaviVexActivity{
 		DataPickerPopWindow data = new DataPickerPopWindow(WorkTimeChooseActivity.this);
 		//调出日期控件
 		data.showAtLocation(this.view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		// The picker's string goes into the field verbatim. The caller later parses it with
-		// "yyyy-MM-dd HH:mm".
+		// The picker's string ("HH:mm") goes into the field verbatim. The caller later parses it
+		// with "HH:mm".
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
