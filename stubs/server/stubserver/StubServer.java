@@ -22,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -51,6 +54,8 @@ public class StubServer {
 		String action;
 		JsonObject json;
 		Map<String, String> form;
+		/** Files of a multipart post: part name -> bytes (its form value is the file name). */
+		Map<String, byte[]> files = new HashMap<>();
 		JsonObject who;
 		boolean member;
 	}
@@ -170,7 +175,13 @@ public class StubServer {
 			c.path = c.agent + "/" + c.action;
 			c.action = c.action.replaceAll("\\.do$", "");
 			c.form = parseForm(ex.getRequestURI().getRawQuery());
-			c.form.putAll(parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
+			byte[] body = ex.getRequestBody().readAllBytes();
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("multipart/form-data")) {
+				multipart(type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), body, c);
+			} else {
+				c.form.putAll(parseForm(new String(body, UTF_8)));
+			}
 			String json = c.form.get("json");
 			JsonElement j = json == null || json.isEmpty() ? null : JsonParser.parseString(json);
 			c.json = j != null && j.isJsonObject() ? j.getAsJsonObject() : new JsonObject();
@@ -202,6 +213,26 @@ public class StubServer {
 			m.put(URLDecoder.decode(k, UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
 		}
 		return m;
+	}
+
+	/** Parts of a multipart body: text parts go to the form, file parts to files (and their name to the form). */
+	static void multipart(String boundary, byte[] body, Call c) {
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : all.split("--" + Pattern.quote(boundary))) {
+			int head = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (head < 0 || !name.find() || name.start() > head) {
+				continue;
+			}
+			byte[] value = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+			Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+			if (file.find()) {
+				c.files.put(name.group(1), value);
+				c.form.put(name.group(1), new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), UTF_8));
+			} else {
+				c.form.put(name.group(1), new String(value, UTF_8));
+			}
+		}
 	}
 
 	static String cookie(HttpExchange ex, String name) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ConstructionTest extends AppTest {
 
 	/** Logs in as the seed admin and returns the main screen. */
-	static MainActivity login() {
+	public static MainActivity login() {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.et_UserName, "admin");
 		type(login, R.id.et_Password, "123456");

@@ -2,10 +2,13 @@ package com.quavivex.app.knowledgeBase.request;
 
 import android.content.Context;
 
+import com.quavivex.app.knowledgeBase.model.ConstructionFiledParameter;
+import com.quavivex.base.ApiConst;
 import com.quavivex.base.model.BaseRequest;
 import com.quavivex.base.model.BaseRequestParams;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.work.projecttime.Construction;
+import com.quavivex.work.projecttime.ConstructionFiled;
 
 import java.util.ArrayList;
 
@@ -95,6 +98,14 @@ public class ConstructionRequest extends BaseRequest {
 			public void onFinished() {
 				progress.dismiss();
 			}
+		});
+	}
+
+	/**
+	 * 施工环节：某一施工内容的，或（不给施工内容时）全部
+	 */
+	public void getConstructionFiledList(ConstructionFiledParameter parameter) {
+		post(ApiConst.CONSTRUCTION_FILED_LISTALL, parameter.toJson(), new Reply<JsonResponse<ArrayList<ConstructionFiled>>>() {
 		});
 	}
 }
