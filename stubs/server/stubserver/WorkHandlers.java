@@ -37,10 +37,11 @@ final class WorkHandlers {
 		s.handlers.put("applyagent/listExpenseAccount.do", c -> byTab(s, EXPENSES, c));
 
 		// The approver's decision (state 1 approve, 2 reject) comes through remove: it is kept.
+		// From anyone else remove deletes.
 		s.handlers.put("applyagent/removeVacation.do", c -> {
 			JsonObject r = s.get(VACATIONS, id(c.json));
 			long state = c.json.has("state") ? c.json.get("state").getAsLong() : 0;
-			if (r != null && state != 0) {
+			if (r != null && state != 0 && String.valueOf(id(c.who)).equals(str(r, "approver.id"))) {
 				r.addProperty("state", state);
 				return ok(r);
 			}
@@ -92,9 +93,16 @@ final class WorkHandlers {
 			r.addProperty("url", "app/express/open/v1/reportagent/file.do?id=" + id(r));
 			return ok(r);
 		});
+		// The report as a page for the web view (a reply holding "html" is served as that page).
 		s.handlers.put("reportagent/file.do", c -> {
 			JsonObject r = s.get(REPORTS, Long.valueOf(c.form.getOrDefault("id", "0")));
-			return r == null ? fail("记录不存在") : ok(str(r, "text"));
+			if (r == null) {
+				return fail("记录不存在");
+			}
+			JsonObject page = ok(null);
+			page.addProperty("html", "<html><body><h3>" + escape(str(r, "name")) + "</h3><pre>" + escape(str(r, "text"))
+					+ "</pre></body></html>");
+			return page;
 		});
 		for (JsonObject category : s.store(CATEGORIES).values()) {
 			s.handlers.put("reportagent/" + str(category, "list") + ".do", c -> {
@@ -107,6 +115,10 @@ final class WorkHandlers {
 				return ok(StubServer.toArray(rows));
 			});
 		}
+	}
+
+	private static String escape(String text) {
+		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static JsonObject byTab(StubServer s, String store, StubServer.Call c) {

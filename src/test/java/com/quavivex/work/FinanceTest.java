@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.quavivex.app.finance.activity.ImportReportActivity;
 import com.quavivex.base.activity.QuaviVexWebViewActivity;
 import com.quavivex.community.R;
-import com.quavivex.main.ConstructionTest;
 import com.quavivex.main.activity.MainActivity;
 
 import java.io.File;
@@ -75,8 +74,8 @@ public class FinanceTest extends WorkAppTest {
 		PickedFiles.path = file.getPath();
 		Robolectric.setupContentProvider(PickedFiles.class, "com.quavivex.test.files");
 
-		MainActivity main = ConstructionTest.login();
-		ImportReportActivity in = (ImportReportActivity) openTile(main, "财务报表导入");
+		MainActivity main = login("admin");
+		ImportReportActivity in = WorkAppTest.<ImportReportActivity>openTile(main, "财务报表导入").get();
 		type(in, R.id.etName, "五月财务报表");
 		click(in, R.id.chooseProject);
 		choose(0);
@@ -94,7 +93,7 @@ public class FinanceTest extends WorkAppTest {
 		waitForToast("上传成功!");
 		assertEquals("", text(in, R.id.etName));
 
-		Activity reports = waitForNext(openTile(main, "财务报表"));
+		Activity reports = waitForNext(openTile(main, "财务报表").get());
 		ListView list = (ListView) reports.findViewById(R.id.lvMenu);
 		assertEquals("五月财务报表", list.getAdapter().getItem(0));
 		list.performItemClick(null, 0, 0);

@@ -61,9 +61,12 @@ public class DateUtils {
 	}
 
 	/**
-	 * 两个时间相差的天数
+	 * 两个时间相差的天数；缺一个时为 0
 	 */
 	public static long calcTimeBetweenInDay(Date begin, Date end) {
+		if (begin == null || end == null) {
+			return 0;
+		}
 		return (end.getTime() - begin.getTime()) / (24L * 60 * 60 * 1000);
 	}
 }

@@ -261,6 +261,8 @@ public class ProjectTimeActivity extends QuaviVexActivity {
     @Override
 	public void initWidget() {
 		setWindowTitle("时况编辑");
+		// The save icon is what reaches onSave (task creation).
+		setWindowOperateType(3);
 		super.initWidget();
 	}
 

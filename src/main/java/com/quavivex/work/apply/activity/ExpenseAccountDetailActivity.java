@@ -168,8 +168,9 @@ public class ExpenseAccountDetailActivity extends QuaviVexActivity {
             tvCreateTime.setText(DateUtils.format(expenseAccount.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             tvCreator.setText(expenseAccount.getCreator());
             // When the signed-in user is the approver, the two buttons switch to reject and
-            // approve. Otherwise they keep their layout labels.
-            if (UserInfo.getInstance().getUserId().equals(expenseAccount.getApprover().getId())) {
+            // approve. Otherwise they keep their layout labels. The user id is text, the
+            // approver's id a number.
+            if (UserInfo.getInstance().getUserId().equals(String.valueOf(expenseAccount.getApprover().getId()))) {
                 tvRemove.setText("驳回");
                 tvUpdate.setText("批准");
             }

@@ -131,7 +131,7 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
         super.OnMessageResponse(url, result);
         // Replies are told apart by URL suffix. A successful save shows a toast and closes the
         // screen.
-        if (url.endsWith("app/express/open/v1/applyagent/saveExpenseAccount.do"))
+        if (url.endsWith("app/express/open/v1/applyagent/updateExpenseAccount.do"))
         {
             org.kymjs.kjframe.ui.ViewInject.toast("修改成功");
             finish();
@@ -150,6 +150,9 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
             etApprover.setText(expenseAccount.getApprover().getRealName());
             tvCreateTime.setText(DateUtils.format(expenseAccount.getCreateTime(),"yyyy-MM-dd HH:mm:ss"));
             tvCreater.setText(expenseAccount.getCreator());
+            // The loaded project and approver stay unless re-picked.
+            project = expenseAccount.getProject();
+            user = expenseAccount.getApprover();
         }
     }
 
@@ -165,8 +168,7 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
             org.kymjs.kjframe.ui.ViewInject.toast("请选择审批人");
         }else{
             expenseAccount.setName(etName.getText().toString());
-            // project and user are set only through the pickers on this screen (setProject and
-            // setReceiver).
+            // project and user hold the loaded ones, or those re-picked on this screen.
             expenseAccount.setProject(project);
             expenseAccount.setDscp(etDscp.getText().toString());
             expenseAccount.setMoney(Double.valueOf(etMoney.getText().toString()));

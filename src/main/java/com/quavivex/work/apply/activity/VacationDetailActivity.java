@@ -99,7 +99,7 @@ public class VacationDetailActivity extends QuaviVexActivity{
         }
         if (tvUpdate.getText().equals("批准")){
             ZtConfirmDialog atConfirmDialog = new ZtConfirmDialog(this);
-            atConfirmDialog.setTitle("您确定删除这个申请吗？");
+            atConfirmDialog.setTitle("您确定批准这个申请吗？");
             atConfirmDialog.setOkListener(new ZtConfirmDialog.OkListener() {
                 @Override
                 public void onOK(View view) {//点击确定的相关业务
@@ -153,8 +153,8 @@ public class VacationDetailActivity extends QuaviVexActivity{
             // therefore send the full loaded record.
             vacation=reponse.getContent();
 
-            tvBeginDate.setText(DateUtils.format(vacation.getBeginDate(), "yyyy-MM-dd hh:mm:ss"));
-            tvEndDate.setText(DateUtils.format(vacation.getEndDate(), "yyyy-MM-dd hh:mm:ss"));
+            tvBeginDate.setText(DateUtils.format(vacation.getBeginDate(), "yyyy-MM-dd HH:mm:ss"));
+            tvEndDate.setText(DateUtils.format(vacation.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
             tvDays.setText(String.valueOf(vacation.getDays()));
             tvReason.setText(vacation.getReason());
             tvType.setText(vacation.getType());
@@ -162,10 +162,10 @@ public class VacationDetailActivity extends QuaviVexActivity{
             String s=vacation.getApprover().getRealName();
             tvApprover.setText(s);
             tvCreator.setText(vacation.getCreator());
-            tvCreateTime.setText(DateUtils.format(vacation.getCreateTime(), "yyyy-MM-dd hh:mm:ss"));
+            tvCreateTime.setText(DateUtils.format(vacation.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             // Only the approver gets the reject and approve labels. Everyone else keeps the
-            // layout's labels.
-            if (UserInfo.getInstance().getUserId().equals(vacation.getApprover().getId())){
+            // layout's labels. The user id is text, the approver's id a number.
+            if (UserInfo.getInstance().getUserId().equals(String.valueOf(vacation.getApprover().getId()))){
                 tvRemove.setText("驳回");
                 tvUpdate.setText("批准");
             }

@@ -209,8 +209,8 @@ public class VacationUpdateActivity extends QuaviVexActivity{
             // fields on it and keeps everything else.
             vacation=reponse.getContent();
 
-            etBeginDate.setText(DateUtils.format(vacation.getBeginDate(), "yyyy-MM-dd hh:mm:ss"));
-            etEndDate.setText(DateUtils.format(vacation.getEndDate(), "yyyy-MM-dd hh:mm:ss"));
+            etBeginDate.setText(DateUtils.format(vacation.getBeginDate(), "yyyy-MM-dd HH:mm:ss"));
+            etEndDate.setText(DateUtils.format(vacation.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
             etDays.setText(String.valueOf(vacation.getDays()));
             etReason.setText(vacation.getReason());
             etType.setText(vacation.getType());
@@ -218,7 +218,10 @@ public class VacationUpdateActivity extends QuaviVexActivity{
             String s=vacation.getApprover().getRealName();
             etApprover.setText(s);
             tvCreator.setText(vacation.getCreator());
-            tvCreateTime.setText(DateUtils.format(vacation.getCreateTime(), "yyyy-MM-dd hh:mm:ss"));
+            tvCreateTime.setText(DateUtils.format(vacation.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+            // The loaded project and approver stay unless re-picked.
+            project = vacation.getProject();
+            user = vacation.getApprover();
         }
 
     }
@@ -226,7 +229,7 @@ public class VacationUpdateActivity extends QuaviVexActivity{
     @Override
     public void onSave(Object v) {
         // DateUtils.toDate parses whatever text the field holds. That is either the loaded value
-        // in "yyyy-MM-dd hh:mm:ss" form or the picker's string.
+        // in "yyyy-MM-dd HH:mm:ss" form or the picker's string.
         vacation.setBeginDate(DateUtils.toDate(etBeginDate.getText().toString()));
         vacation.setEndDate(DateUtils.toDate(etEndDate.getText().toString()));
         // Integer.valueOf throws NumberFormatException if the field is empty or not a whole
@@ -234,8 +237,7 @@ public class VacationUpdateActivity extends QuaviVexActivity{
         vacation.setDays(Integer.valueOf(etDays.getText().toString()));
         vacation.setReason(etReason.getText().toString());
         vacation.setType(etType.getText().toString());
-        // project and user are set only by the choosers on this screen. Whatever they hold,
-        // including null, replaces the loaded project and approver.
+        // project and user hold the loaded ones, or those re-picked on this screen.
         vacation.setProject(project);
         vacation.setApprover(user);
         vacationRequest.getVacationUpdate(vacation);

@@ -20,7 +20,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Form for a new note. Only the content field and a fixed name are sent when saving.
+ * Form for a new note. The content, the picked type and a fixed name are sent when saving.
  */
 @ContentView(R.layout.activity_work_note_add)
 public class NoteAddActivity extends QuaviVexActivity{
@@ -41,7 +41,7 @@ public class NoteAddActivity extends QuaviVexActivity{
     ArrayList<Note> typeList = new ArrayList<Note>();
 
     /**
-     * Offers the two fixed types from typeList. Picking one only sets the text of etType.
+     * Offers the two fixed types from typeList. Picking one sets the text of etType, which is sent.
      */
     @Event(value = R.id.etType)
     private void getWeather(View view){
@@ -108,6 +108,7 @@ public class NoteAddActivity extends QuaviVexActivity{
 	public void onSave(Object result) {
         Note note = new Note();
         note.setContent(etContent.getText().toString());
+        note.setType(etType.getText().toString());
         // The name is always the fixed prefix plus the current date in yyyyMMdd form, followed by
         // a trailing space.
         note.setName("工作笔记 "+DateUtils.format(new Date(),"yyyyMMdd "));

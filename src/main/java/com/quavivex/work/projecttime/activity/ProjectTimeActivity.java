@@ -285,6 +285,8 @@ public class ProjectTimeActivity extends QuaviVexActivity {
 	@Override
 	public void initWidget() {
 		setWindowTitle("项目时况");
+		// The save icon is what reaches onSave (task creation).
+		setWindowOperateType(3);
 		super.initWidget();
 	}
 

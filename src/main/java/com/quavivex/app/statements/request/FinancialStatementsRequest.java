@@ -1,0 +1,28 @@
+package com.quavivex.app.statements.request;
+
+import android.content.Context;
+
+import com.quavivex.base.ApiConst;
+import com.quavivex.base.model.BaseRequest;
+import com.quavivex.base.model.BaseRequestParams;
+import com.quavivex.base.model.JsonResponse;
+import com.quavivex.work.projecttime.FinancialStatements;
+
+import java.util.ArrayList;
+
+/**
+ * 财务报表请求
+ */
+public class FinancialStatementsRequest extends BaseRequest {
+
+	public FinancialStatementsRequest(Context context) {
+		super(context);
+	}
+
+	/** 全部财务报表（不带参数） */
+	public void getFinancialStatementsListN() {
+		post(new BaseRequestParams(BaseRequestParams.bulidFullServerUrl(ApiConst.FINANCIAL_STATEMENTS_LISTN)),
+				ApiConst.FINANCIAL_STATEMENTS_LISTN, new Reply<JsonResponse<ArrayList<FinancialStatements>>>() {
+				});
+	}
+}
