@@ -81,7 +81,7 @@ public class FinanceTest extends WorkAppTest {
 		choose(0);
 		waitFor(() -> in.getCategoryList() != null);
 		click(in, R.id.chooseCategory);
-		choose(4);
+		choose(2);
 		assertEquals("财务报表", text(in, R.id.etCategory));
 		click(in, R.id.btnReportPath);
 		Intent pick = shadowOf(in).getNextStartedActivity();

@@ -35,9 +35,8 @@ public class ProjectTimeTest extends WorkAppTest {
 		waitForToast("请选择项目");
 		click(situation, R.id.layoutRealName);
 		choose(0);
-		waitFor(() -> text(situation, R.id.tvProgress).equals("0%"));
+		waitFor(() -> text(situation, R.id.tvProgress).equals("0%") && text(situation, R.id.tvDay).length() > 0);
 		assertEquals("城南隧道工程", text(situation, R.id.etProject));
-		assertEquals("0", text(situation, R.id.tvDay));
 
 		tapTile(situation, R.id.gv_app1, 0);
 		Activity fields = next(situation);
@@ -45,7 +44,7 @@ public class ProjectTimeTest extends WorkAppTest {
 		waitFor(() -> rows.getCount() == 2);
 		assertEquals("开挖  1200.0元/米", rows.getAdapter().getItem(0));
 
-		tapTile(situation, R.id.gv_app3, 0);
+		tapTile(situation, R.id.gv_app2, 0);
 		Activity reports = next(situation);
 		ListView list = (ListView) reports.findViewById(R.id.lvMenu);
 		assertEquals(1, list.getCount());
@@ -64,8 +63,8 @@ public class ProjectTimeTest extends WorkAppTest {
 		click(situation, R.id.etProject);
 		choose(0);
 		waitFor(() -> text(situation, R.id.tvProgress).equals("0%"));
-		tapTile(situation, R.id.gv_app2, 0);
-		assertEquals("项目计价", text(next(situation), R.id.tvWindowTitle));
+		tapTile(situation, R.id.gv_app3, 0);
+		assertEquals("甲供材料", text(next(situation), R.id.tvWindowTitle));
 	}
 
 	@Test

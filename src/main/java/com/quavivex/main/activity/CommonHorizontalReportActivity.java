@@ -18,14 +18,18 @@ public class CommonHorizontalReportActivity extends CommonHorizontalMenuActivity
 	public void initWidget() {
 		ArrayList<Menu> menus = new ArrayList<Menu>();
 		for (Report report : (ArrayList<Report>) getIntent().getSerializableExtra("CONTENT")) {
-			menus.add(new Menu(report.getName(), BaseRequestParams.bulidFullServerUrl(report.getUrl())));
+			menus.add(new Menu(report.getName(),
+					report.getUrl() == null ? null : BaseRequestParams.bulidFullServerUrl(report.getUrl())));
 		}
 		setIntent(new Intent(getIntent()).putExtra("CONTENT", menus));
 		super.initWidget();
 	}
 
+	/** A report without an address (a computed line) opens nothing. */
 	@Override
 	public void startActivityByMenu(Menu menu) {
-		openWebView(menu.getUrl(), menu.getName());
+		if (menu.getUrl() != null) {
+			openWebView(menu.getUrl(), menu.getName());
+		}
 	}
 }
