@@ -22,7 +22,8 @@ import static stubserver.StubServer.str;
 
 final class WorkHandlers {
 
-	private static final String VACATIONS = "applyagent.vacation";
+	/** Leave applications are the agent's own store (save/detail/updateVacation.do by their names). */
+	private static final String VACATIONS = "applyagent";
 	private static final String EXPENSES = "applyagent.expenseAccount";
 	private static final String TASKS = "taskagent";
 	private static final String REPORTS = "reportagent";
