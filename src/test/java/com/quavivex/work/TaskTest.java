@@ -13,6 +13,7 @@ import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.common.utils.DateUtils;
 import com.quavivex.community.R;
 import com.quavivex.work.task.TaskStatistics;
+import com.quavivex.mine.info.activity.MyListActivity;
 import com.quavivex.work.task.activity.MyTaskUpdateActivity;
 import com.quavivex.work.task.activity.StatisticsTaskActivity;
 
@@ -66,8 +67,12 @@ public class TaskTest extends WorkAppTest {
 		picker.findViewById(R.id.widget_btn_ok).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2);
 
-		// edit it (the edit screen takes the task's id)
-		Intent edit = new Intent(app, MyTaskUpdateActivity.class).putExtra("id", 1L);
+		// edit it from Mine's task list (我的任务)
+		MyListActivity tasks = start(MyListActivity.class);
+		ListView rows = (ListView) tasks.findViewById(R.id.lvInfo);
+		waitFor(() -> rows.getCount() == 1);
+		rows.performItemClick(null, 0, 0);
+		Intent edit = shadowOf(tasks).getNextStartedActivity();
 		MyTaskUpdateActivity update = start(edit, MyTaskUpdateActivity.class);
 		waitFor(() -> text(update, R.id.etQuestName).equals("洞口边坡检查"));
 		assertEquals("李四", text(update, R.id.etUser));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quavivex.base.ApiConst;
 import com.quavivex.base.model.BaseRequest;
 import com.quavivex.base.model.JsonResponse;
+import com.quavivex.base.model.Page;
 import com.quavivex.base.model.PageTypeParameter;
 import com.quavivex.work.task.MyTask;
 import com.quavivex.work.task.TaskStatistics;
@@ -21,6 +22,11 @@ public class MyTaskRequest extends BaseRequest {
 	}
 
 	/** typeInt 1 我安排的，2 我执行的；remark 为月份 yyyy-MM */
+	public void getMyTaskList(Page page) {
+		post(ApiConst.LIST_TASK, page.toJson(), new Reply<JsonResponse<ArrayList<MyTask>>>() {
+		});
+	}
+
 	public void getMyTaskStat(PageTypeParameter p) {
 		post(ApiConst.LIST_STAT_TASK, p.toJson(), new Reply<JsonResponse<ArrayList<TaskStatistics>>>() {
 		});
