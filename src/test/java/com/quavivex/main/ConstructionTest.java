@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.quavivex.AppTest;
 import com.quavivex.app.feedback.activity.FeedBackActivity;
+import com.quavivex.base.activity.QuaviVexWebViewActivity;
 import com.quavivex.community.R;
 import com.quavivex.main.activity.CommonGridMenuActivity;
 import com.quavivex.main.activity.CommonHorizontalAuthMenuActivity;
@@ -154,6 +155,12 @@ public class ConstructionTest extends AppTest {
 		waitFor(() -> main.findViewById(R.id.tvRealName) != null);
 		waitFor(() -> text(main, R.id.tvRealName).equals("管理员"));
 		assertEquals("工程部-项目经理", text(main, R.id.tvOrg));
+
+		click(main, R.id.tvLayoutUserImage);
+		Activity info = next(main);
+		waitFor(() -> text(info, R.id.tvRealName).equals("管理员"));
+		click(main, R.id.layout_help);
+		assertEquals("在线帮助", shadowOf(main).getNextStartedActivity().getStringExtra(QuaviVexWebViewActivity.WEBTITLE));
 
 		click(main, R.id.layout_feedlist);
 		FeedBackActivity feedback = (FeedBackActivity) next(main);
