@@ -43,6 +43,7 @@ public class QuaviVexFragment extends KJFragment implements BusinessCallBack,
 			((TextView) bannerView.findViewById(R.id.tvWindowTitle)).setText(windowTitle);
 			bannerView.findViewById(R.id.ivBack).setVisibility(View.GONE);
 			ImageView ivOperate = (ImageView) bannerView.findViewById(R.id.ivOperate);
+			ivOperate.setVisibility(View.VISIBLE);
 			if (windowOperateType == 2) {
 				ivOperate.setImageResource(R.drawable.icon_11);
 				ivOperate.setOnClickListener(new View.OnClickListener() {
