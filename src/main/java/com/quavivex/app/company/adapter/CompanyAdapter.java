@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quavivex.app.company.model.Company;
 import com.quavivex.app.company.request.CompanyRequest;
+import com.quavivex.base.adapter.TwoLineAdapter;
 import com.quavivex.base.model.BusinessCallBack;
 import com.quavivex.common.widget.ZtConfirmDialog;
 import com.quavivex.community.R;
@@ -14,22 +15,15 @@ import java.util.ArrayList;
 /**
  * 公司列表行：名称、主营领域；“删除”确认后发删除请求，回复交给列表界面
  */
-public class CompanyAdapter extends RecordAdapter {
+public class CompanyAdapter extends TwoLineAdapter {
 
 	public CompanyAdapter(Context c, ArrayList<Company> dataList) {
-		super(c, dataList);
+		super(c, dataList, null, R.layout.item_app_record_list, R.id.tvRemove);
 	}
 
 	@Override
-	protected String remark(Object item) {
+	protected String text(Object item) {
 		return ((Company) item).getField();
-	}
-
-	@Override
-	public View createCellView() {
-		View cellView = super.createCellView();
-		cellView.findViewById(R.id.tvRemove).setVisibility(View.VISIBLE);
-		return cellView;
 	}
 
 	@Override

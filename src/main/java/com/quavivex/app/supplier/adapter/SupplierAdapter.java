@@ -2,22 +2,22 @@ package com.quavivex.app.supplier.adapter;
 
 import android.content.Context;
 
-import com.quavivex.app.company.adapter.RecordAdapter;
 import com.quavivex.app.supplier.model.Supplier;
+import com.quavivex.base.adapter.TwoLineAdapter;
 
 import java.util.ArrayList;
 
 /**
  * 供应商列表行：名称；类型与联系人
  */
-public class SupplierAdapter extends RecordAdapter {
+public class SupplierAdapter extends TwoLineAdapter {
 
 	public SupplierAdapter(Context c, ArrayList<Supplier> dataList) {
-		super(c, dataList);
+		super(c, dataList, null);
 	}
 
 	@Override
-	protected String remark(Object item) {
+	protected String text(Object item) {
 		Supplier supplier = (Supplier) item;
 		return supplier.getsType() + "  " + supplier.getContacts();
 	}

@@ -2,7 +2,7 @@ package com.quavivex.work.apply.adapter;
 
 import android.content.Context;
 
-import com.quavivex.work.TextRowAdapter;
+import com.quavivex.base.adapter.TwoLineAdapter;
 import com.quavivex.work.apply.model.ExpenseAccount;
 
 import java.util.ArrayList;
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 /**
  * 申请行：标题；申请人、金额与审批状态
  */
-public class ExpenseAccountAdapter extends TextRowAdapter {
+public class ExpenseAccountAdapter extends TwoLineAdapter {
 
 	public ExpenseAccountAdapter(Context c, ArrayList<ExpenseAccount> dataList) {
-		super(c, dataList);
+		super(c, dataList, null);
 	}
 
-	@Override
-	protected String title(Object item) {
-		return ((ExpenseAccount) item).getName();
+	/** 审批状态：0 待审批，1 已批准，2 已驳回 */
+	static String stateText(long state) {
+		return state == 1 ? "已批准" : state == 2 ? "已驳回" : "待审批";
 	}
 
 	@Override

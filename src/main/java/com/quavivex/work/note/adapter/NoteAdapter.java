@@ -2,7 +2,7 @@ package com.quavivex.work.note.adapter;
 
 import android.content.Context;
 
-import com.quavivex.work.TextRowAdapter;
+import com.quavivex.base.adapter.TwoLineAdapter;
 import com.quavivex.work.note.model.Note;
 
 import java.util.ArrayList;
@@ -10,15 +10,10 @@ import java.util.ArrayList;
 /**
  * 笔记行：名称；内容
  */
-public class NoteAdapter extends TextRowAdapter {
+public class NoteAdapter extends TwoLineAdapter {
 
 	public NoteAdapter(Context c, ArrayList<Note> dataList) {
-		super(c, dataList);
-	}
-
-	@Override
-	protected String title(Object item) {
-		return ((Note) item).getName();
+		super(c, dataList, null);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.quavivex.work.task.adapter;
 
 import android.content.Context;
 
-import com.quavivex.work.TextRowAdapter;
+import com.quavivex.base.adapter.TwoLineAdapter;
 import com.quavivex.work.task.TaskStatistics;
 
 import java.util.ArrayList;
@@ -10,15 +10,10 @@ import java.util.ArrayList;
 /**
  * 任务统计行：姓名；任务数
  */
-public class StatisticsTaskAdapter extends TextRowAdapter {
+public class StatisticsTaskAdapter extends TwoLineAdapter {
 
 	public StatisticsTaskAdapter(Context c, ArrayList<TaskStatistics> dataList) {
-		super(c, dataList);
-	}
-
-	@Override
-	protected String title(Object item) {
-		return ((TaskStatistics) item).getName();
+		super(c, dataList, null);
 	}
 
 	@Override
