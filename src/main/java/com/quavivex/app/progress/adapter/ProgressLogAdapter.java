@@ -1,58 +1,30 @@
 package com.quavivex.app.progress.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quavivex.app.progress.model.ProgressLog;
-import com.quavivex.base.adapter.QuaviVexAdapter;
+import com.quavivex.base.adapter.TwoLineAdapter;
 import com.quavivex.common.utils.DateUtils;
-import com.quavivex.community.R;
 
 import java.util.ArrayList;
 
-import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
-
 /**
- * 工班组进度行：班组类型、记录时间、内容；各班组列表共用
+ * 工班组进度行：班组类型；记录时间与内容各一行；各班组列表共用
  */
-public class ProgressLogAdapter extends QuaviVexAdapter {
+public class ProgressLogAdapter extends TwoLineAdapter {
 
 	public ProgressLogAdapter(Context c, ArrayList<ProgressLog> dataList) {
-		super(c, dataList);
-	}
-
-	class ProgressLogCellHolder extends QuaviVexCellHolder {
-		@ViewInject(R.id.tvType)
-		private TextView tvType;
-		@ViewInject(R.id.tvRecordTime)
-		private TextView tvRecordTime;
-		@ViewInject(R.id.tvContent)
-		private TextView tvContent;
+		super(c, dataList, null);
 	}
 
 	@Override
-	protected QuaviVexCellHolder createCellHolder(View cellView) {
-		ProgressLogCellHolder holder = new ProgressLogCellHolder();
-		x.view().inject(holder, cellView);
-		return holder;
+	protected String title(Object item) {
+		return ((ProgressLog) item).getType();
 	}
 
 	@Override
-	protected View bindData(int position, View cellView, ViewGroup parent,
-			QuaviVexCellHolder h) {
-		ProgressLogCellHolder holder = (ProgressLogCellHolder) h;
-		ProgressLog log = (ProgressLog) dataList.get(position);
-		holder.tvType.setText(log.getType());
-		holder.tvRecordTime.setText(DateUtils.getLongDate(log.getRecordTime()));
-		holder.tvContent.setText(log.getContent());
-		return cellView;
-	}
-
-	@Override
-	public View createCellView() {
-		return mInflater.inflate(R.layout.item_app_progresslog_list, null);
+	protected String text(Object item) {
+		ProgressLog log = (ProgressLog) item;
+		return DateUtils.getLongDate(log.getRecordTime()) + "\n" + (log.getContent() == null ? "" : log.getContent());
 	}
 }
