@@ -19,17 +19,20 @@ public class ZtConfirmDialog extends Dialog {
 	private OkListener okListener;
 
 	public ZtConfirmDialog(Context context) {
+		this(context, R.layout.widget_confirm_dialog, R.id.widget_confirm_title);
+	}
+
+	/** layout 含标题 titleId 与 widget_dialog_buttons */
+	protected ZtConfirmDialog(Context context, int layout, int titleId) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.widget_confirm_dialog);
+		setContentView(layout);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		tvTitle = (TextView) findViewById(R.id.widget_confirm_title);
+		tvTitle = (TextView) findViewById(titleId);
 		findViewById(R.id.widget_btn_ok).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (okListener != null) {
-					okListener.onOK(v);
-				}
+				onOk(v);
 				dismiss();
 			}
 		});
@@ -43,6 +46,13 @@ public class ZtConfirmDialog extends Dialog {
 
 	public void setTitle(String title) {
 		tvTitle.setText(title);
+	}
+
+	/** 点了确定（随后关闭） */
+	protected void onOk(View v) {
+		if (okListener != null) {
+			okListener.onOK(v);
+		}
 	}
 
 	public void setOkListener(OkListener okListener) {
