@@ -159,6 +159,10 @@ public class ConstructionTest extends AppTest {
 		click(main, R.id.tvLayoutUserImage);
 		Activity info = next(main);
 		waitFor(() -> text(info, R.id.tvRealName).equals("管理员"));
+		// a screen with no operate icon: its bar spans the screen, the title clear of the back icon
+		android.view.View title = info.findViewById(R.id.tvWindowTitle);
+		assertEquals(info.getWindow().getDecorView().getWidth(), ((android.view.View) title.getParent()).getWidth());
+		assertTrue(title.getLeft() >= info.findViewById(R.id.ivBack).getRight());
 		click(main, R.id.layout_help);
 		assertEquals("在线帮助", shadowOf(main).getNextStartedActivity().getStringExtra(QuaviVexWebViewActivity.WEBTITLE));
 
