@@ -12,6 +12,8 @@ import android.widget.RadioButton;
 
 import com.quavivex.AppTest;
 import com.quavivex.app.feedback.activity.FeedBackActivity;
+import com.quavivex.app.plan.model.Plan;
+import com.quavivex.app.plan.request.PlanRequest;
 import com.quavivex.base.activity.QuaviVexWebViewActivity;
 import com.quavivex.community.R;
 import com.quavivex.main.activity.CommonGridMenuActivity;
@@ -181,5 +183,29 @@ public class ConstructionTest extends AppTest {
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		waitFor(main::isFinishing);
+	}
+
+	@Test
+	public void myPlansListTheUsersPlansByTheirText() {
+		MainActivity main = login();
+		main.onTabClicked(main.findViewById(R.id.tvMine));
+		waitFor(() -> main.findViewById(R.id.layout_myplan) != null);
+		click(main, R.id.layout_myplan);
+		ListView none = (ListView) next(main).findViewById(R.id.lvInfo);
+
+		int[] saved = new int[1];
+		PlanRequest request = new PlanRequest(main);
+		request.addResponseListener((url, reply) -> saved[0]++);
+		for (String text : new String[] { "完成洞口支护", "二衬浇筑准备" }) {
+			Plan plan = new Plan();
+			plan.setWorkPlan(text);
+			request.getPlanSave(plan);
+		}
+		waitFor(() -> saved[0] == 2);
+		click(main, R.id.layout_mydiary);
+		ListView two = (ListView) next(main).findViewById(R.id.lvInfo);
+		waitFor(() -> two.getCount() == 2);
+		assertEquals("完成洞口支护", two.getAdapter().getItem(0));
+		assertEquals(0, none.getCount());
 	}
 }

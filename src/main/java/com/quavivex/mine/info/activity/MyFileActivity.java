@@ -25,10 +25,6 @@ public class MyFileActivity extends QuaviVexActivity {
 	private ListView lvInfo;
 	private ArrayAdapter<String> adapter;
 
-	protected String path() {
-		return ApiConst.DOCUMENT_LIST;
-	}
-
 	protected String title() {
 		return "我的文件";
 	}
@@ -41,7 +37,16 @@ public class MyFileActivity extends QuaviVexActivity {
 		lvInfo.setAdapter(adapter);
 		MyInfoRequest request = new MyInfoRequest(this);
 		request.addResponseListener(this);
-		request.getList(path());
+		load(request);
+	}
+
+	protected void load(MyInfoRequest request) {
+		request.getList(ApiConst.DOCUMENT_LIST);
+	}
+
+	/** The row's text: a document's name. */
+	protected String text(Entity entity) {
+		return entity.getName();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -50,7 +55,7 @@ public class MyFileActivity extends QuaviVexActivity {
 		ArrayList<Entity> content = ((JsonResponse<ArrayList<Entity>>) result).getContent();
 		if (content != null) {
 			for (Entity entity : content) {
-				adapter.add(entity.getName());
+				adapter.add(text(entity));
 			}
 		}
 	}

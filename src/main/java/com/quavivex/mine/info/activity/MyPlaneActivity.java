@@ -1,15 +1,22 @@
 package com.quavivex.mine.info.activity;
 
-import com.quavivex.base.ApiConst;
+import com.quavivex.app.plan.model.Plan;
+import com.quavivex.base.model.Entity;
+import com.quavivex.mine.info.request.MyInfoRequest;
 
 /**
- * 我的计划：列出计划的名称
+ * 我的计划：列出计划的内容（计划没有名称）
  */
 public class MyPlaneActivity extends MyFileActivity {
 
 	@Override
-	protected String path() {
-		return ApiConst.LIST_PLAN;
+	protected void load(MyInfoRequest request) {
+		request.getPlanList();
+	}
+
+	@Override
+	protected String text(Entity entity) {
+		return ((Plan) entity).getWorkPlan();
 	}
 
 	@Override
