@@ -34,6 +34,9 @@ public class NoteTest extends WorkAppTest {
 		Activity detail = next(screen.get());
 		waitFor(() -> text(detail, R.id.tvType).equals("会议笔记"));
 		assertEquals("隧道口排水沟清理", text(detail, R.id.etContent));
+		int[] at = new int[2]; // the empty photo view leaves both buttons on screen
+		detail.findViewById(R.id.tvRemove).getLocationInWindow(at);
+		assertTrue(at[1] + detail.findViewById(R.id.tvRemove).getHeight() <= detail.getWindow().getDecorView().getHeight());
 
 		click(detail, R.id.tvUpdate);
 		Activity update = next(detail);

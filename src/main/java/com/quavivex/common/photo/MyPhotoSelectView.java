@@ -12,4 +12,10 @@ public class MyPhotoSelectView extends View {
 	public MyPhotoSelectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	/** It shows no photos, so it takes the row's width and no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
 }
