@@ -37,15 +37,19 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AttendanceTest extends AppTest {
 
-	/** Opens the workbench tile of that name. */
+	/** Opens the attendance screen of that name from the workbench tile 考勤管理 and its grid. */
 	static Activity open(MainActivity main, String name) {
-		GridView tiles = (GridView) main.findViewById(R.id.gv_app1);
+		Activity grid = tap(main, (GridView) main.findViewById(R.id.gv_app1), "考勤管理");
+		return tap(grid, (GridView) grid.findViewById(R.id.gvMenu), name);
+	}
+
+	static Activity tap(Activity from, GridView tiles, String name) {
 		for (int i = 0; i < tiles.getCount(); i++) {
 			if (name.equals(((Menu) tiles.getAdapter().getItem(i)).getName())) {
 				tiles.performItemClick(null, i, i);
 			}
 		}
-		return next(main);
+		return next(from);
 	}
 
 	/** Picks a come and a back time on the time screen the field opens, and hands them back. */
