@@ -1,11 +1,14 @@
 package com.quavivex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Attendance statistics (a server of its own: the punch test must find no punch of today). */
 public class AttendanceCountTest extends AppTest {
@@ -59,10 +63,25 @@ public class AttendanceCountTest extends AppTest {
 		assertEquals("(范围内)", ((TextView) person.findViewById(R.id.tvComeRange)).getText().toString());
 		assertEquals("(超出范围)", ((TextView) person.findViewById(R.id.tvBackRange)).getText().toString());
 
+		days.expandGroup(0);
+
 		((RadioButton) count.findViewById(R.id.tab_two)).setChecked(true);
 		ListView month = (ListView) count.findViewById(R.id.xListView2);
 		waitFor(() -> month.getAdapter() != null && month.getAdapter().getCount() == 3);
 		assertEquals("管理员", ((AttendanceTool) month.getAdapter().getItem(1)).getName());
+
+		// the previous month has no punches; back on the daily tab its open group is drawn again
+		Calendar previous = Calendar.getInstance();
+		previous.add(Calendar.MONTH, -1);
+		click(count, R.id.tvDate2);
+		View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((NumberPicker) picker.findViewById(R.id.widget_picker_year)).setValue(previous.get(Calendar.YEAR));
+		((NumberPicker) picker.findViewById(R.id.widget_picker_month)).setValue(previous.get(Calendar.MONTH) + 1);
+		ListAdapter thisMonth = month.getAdapter();
+		picker.findViewById(R.id.widget_btn_ok).performClick();
+		waitFor(() -> month.getAdapter() != thisMonth);
+		((RadioButton) count.findViewById(R.id.tab_one)).setChecked(true);
+		waitFor(() -> days.getChildCount() == 2 && text(count, R.id.tvPercent).equals("100%"));
 	}
 
 	/** Yesterday at the given hour and minute. */

@@ -434,6 +434,8 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 				a2.add(a);
 			}
 			attendanceHandle(groupList, a2);
+			// itemList is the daily adapter's too: it must be told before the daily tab shows again.
+			mAdapter1.notifyDataSetChanged();
 			Date date = null;
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
 			try {
