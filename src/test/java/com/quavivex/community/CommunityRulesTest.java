@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Vibrator;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.quavivex.base.adapter.QuaviVexAdapter;
 import com.quavivex.community.activity.ForgetPasswordActivity;
 import com.quavivex.community.activity.InvitingVisitorActivity;
 import com.quavivex.community.activity.MainActivity;
 import com.quavivex.community.activity.RegisterActivity;
 import com.quavivex.community.activity.UpdatePasswordActivity;
+import com.quavivex.community.adapter.InvitationAdapter;
+import com.quavivex.community.adapter.VisitorAdapter;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -97,5 +103,21 @@ public class CommunityRulesTest extends CommunityTest {
 		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void aRecycledRowShowsTheVipIconOnlyForAVipVisitor() {
+		ArrayList<CheckQrCode> visitors = new ArrayList<CheckQrCode>();
+		for (String type : new String[] { "普通访客", "贵宾访客" }) {
+			CheckQrCode visitor = new CheckQrCode();
+			visitor.setType(type);
+			visitors.add(visitor);
+		}
+		for (QuaviVexAdapter adapter : new QuaviVexAdapter[] { new InvitationAdapter(app, visitors),
+				new VisitorAdapter(app, visitors) }) {
+			View row = adapter.getView(0, null, null);
+			assertEquals(View.GONE, row.findViewById(R.id.ivVip).getVisibility());
+			assertEquals(View.VISIBLE, adapter.getView(1, row, null).findViewById(R.id.ivVip).getVisibility());
+		}
 	}
 }

@@ -75,10 +75,8 @@ public class InvitationAdapter extends QuaviVexAdapter {
 			}
 			((InvitationCellHolder) h).layout_phone.setTag(h);
 			((InvitationCellHolder) h).layout_phone.setOnClickListener(this);
-			// The VIP icon is hidden only for a known type other than "贵宾访客". A null type leaves
-			// it as it is, and nothing here makes it visible again.
-			if (cqc.getType() != null && !cqc.getType().equals("贵宾访客")) {
-				((InvitationCellHolder) h).ivVip.setVisibility(View.GONE);
+			if (cqc.getType() != null) {
+				((InvitationCellHolder) h).ivVip.setVisibility(cqc.getType().equals("贵宾访客") ? View.VISIBLE : View.GONE);
 			}
 		}
 		return cellView;

@@ -71,10 +71,8 @@ public class VisitorAdapter extends QuaviVexAdapter {
 			}
 			((VisitorCellHolder) h).layout_phone.setTag(h);
 			((VisitorCellHolder) h).layout_phone.setOnClickListener(this);
-			// The VIP icon is hidden only for a known type other than "贵宾访客". A null type leaves
-			// it as it is, and nothing here makes it visible again.
-			if (cqc.getType() != null && !cqc.getType().equals("贵宾访客")) {
-				((VisitorCellHolder) h).ivVip.setVisibility(View.GONE);
+			if (cqc.getType() != null) {
+				((VisitorCellHolder) h).ivVip.setVisibility(cqc.getType().equals("贵宾访客") ? View.VISIBLE : View.GONE);
 			}
 		}
 		return cellView;
