@@ -140,14 +140,31 @@ public class ConstructionTest extends AppTest {
 		list.getAdapter().getView(1, null, list).findViewById(R.id.ivOperation).performClick();
 		pickFromMenu(2);
 		confirm();
+		waitForToast("删除成功");
 		waitFor(() -> list.getAdapter().getCount() == 2);
 	}
 
 	@Test
-	public void projectDetailCountsItsQualityAndSafetyChecks() {
-		Intent intent = new Intent(app, ProjectDetailActivity.class).putExtra("projectId", 1L);
-		ProjectDetailActivity detail = start(intent, ProjectDetailActivity.class);
-		waitFor(() -> text(detail, R.id.tvPlanPercent).equals("0%"));
+	public void aProjectsDashboardCountsItsChecksAndOpensItsManagementAndMessageEntries() {
+		MainActivity main = login();
+		main.onTabClicked(main.findViewById(R.id.tvProject));
+		waitFor(() -> main.findViewById(R.id.xListView) != null);
+		ListView list = (ListView) main.findViewById(R.id.xListView);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		list.performItemClick(null, 1, 1);
+		ProjectDetailActivity detail = (ProjectDetailActivity) next(main);
+		waitFor(() -> text(detail, R.id.tvPlanPercent).equals("0%") && text(detail, R.id.tvSafety).equals("2"));
+
+		GridView management = (GridView) detail.findViewById(R.id.gv_project1);
+		GridView messages = (GridView) detail.findViewById(R.id.gv_project2);
+		assertEquals(4, management.getCount());
+		assertEquals(2, messages.getCount());
+		management.performItemClick(null, 0, 0);
+		assertEquals(((Menu) management.getAdapter().getItem(0)).getUrl(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		messages.performItemClick(null, 1, 1);
+		assertEquals(((Menu) messages.getAdapter().getItem(1)).getUrl(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -196,12 +213,14 @@ public class ConstructionTest extends AppTest {
 		int[] saved = new int[1];
 		PlanRequest request = new PlanRequest(main);
 		request.addResponseListener((url, reply) -> saved[0]++);
-		for (String text : new String[] { "完成洞口支护", "二衬浇筑准备" }) {
+		String[] texts = { "完成洞口支护", "二衬浇筑准备" };
+		for (int i = 0; i < texts.length; i++) {
 			Plan plan = new Plan();
-			plan.setWorkPlan(text);
+			plan.setWorkPlan(texts[i]);
 			request.getPlanSave(plan);
+			int done = i + 1;
+			waitFor(() -> saved[0] == done);
 		}
-		waitFor(() -> saved[0] == 2);
 		click(main, R.id.layout_mydiary);
 		ListView two = (ListView) next(main).findViewById(R.id.lvInfo);
 		waitFor(() -> two.getCount() == 2);
