@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's server, for runs and tests: the business records' replies that the
- * generic store does not give (contracts by category tab, the company removal that returns the
- * removed row, the one logistics record, the food purchase update's message), computed from the
- * stores.
+ * generic store does not give (contracts by category tab, the one logistics record, the food
+ * purchase update's message), computed from the stores.
  */
 package stubserver;
 
@@ -12,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static stubserver.StubServer.fail;
-import static stubserver.StubServer.id;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.str;
 
@@ -32,11 +30,6 @@ final class BusinessHandlers {
 				}
 			}
 			return ok(StubServer.page(rows, StubServer.pageIndex(c.json)));
-		});
-		// The company list takes a removal as done when the reply carries the removed row.
-		s.handlers.put("companyagent/remove.do", c -> {
-			JsonObject r = s.store("companyagent").remove(id(c.json));
-			return r == null ? fail("记录不存在") : ok(r);
 		});
 		s.handlers.put("logisticsagent/detailone.do", c -> {
 			JsonObject r = s.store("logisticsagent").isEmpty() ? null : s.store("logisticsagent").firstEntry().getValue();

@@ -319,9 +319,11 @@ public class StubServer {
 			}
 			return ok(r);
 		}
-		case "remove":
-			store(store).remove(id(c.json));
-			return ok(null);
+		case "remove": {
+			// Answers with the removed row; an "emptyReply" route with none (its screens take that as done).
+			JsonObject r = store(store).remove(id(c.json));
+			return ok(route.has("emptyReply") ? null : r);
+		}
 		default:
 			throw new IllegalStateException("unknown op " + op + " for " + c.path);
 		}
