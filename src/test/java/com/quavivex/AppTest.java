@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quavivex.base.QuaviVexApp;
 import com.quavivex.community.service.BluetoothService;
+import com.quavivex.mine.menu.model.Menu;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -132,6 +134,18 @@ public abstract class AppTest {
 	protected static Activity waitForNext(Activity from) {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return next(from);
+	}
+
+	/** Taps the entry of that name in the grid (workbench tiles or a sub-menu grid); returns what it opened. */
+	protected static Activity tap(Activity from, int grid, String name) {
+		GridView tiles = (GridView) from.findViewById(grid);
+		for (int i = 0; i < tiles.getCount(); i++) {
+			if (name.equals(((Menu) tiles.getAdapter().getItem(i)).getName())) {
+				tiles.performItemClick(null, i, i);
+				return next(from);
+			}
+		}
+		throw new AssertionError("no tile " + name);
 	}
 
 	/** Taps entry i of the menu popup shown last (SelectMenuPopupWindow). */

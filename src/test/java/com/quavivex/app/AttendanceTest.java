@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.community.R;
 import com.quavivex.main.ConstructionTest;
 import com.quavivex.main.activity.MainActivity;
-import com.quavivex.mine.menu.model.Menu;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,17 +37,7 @@ public class AttendanceTest extends AppTest {
 
 	/** Opens the attendance screen of that name from the workbench tile 考勤管理 and its grid. */
 	static Activity open(MainActivity main, String name) {
-		Activity grid = tap(main, (GridView) main.findViewById(R.id.gv_app1), "考勤管理");
-		return tap(grid, (GridView) grid.findViewById(R.id.gvMenu), name);
-	}
-
-	static Activity tap(Activity from, GridView tiles, String name) {
-		for (int i = 0; i < tiles.getCount(); i++) {
-			if (name.equals(((Menu) tiles.getAdapter().getItem(i)).getName())) {
-				tiles.performItemClick(null, i, i);
-			}
-		}
-		return next(from);
+		return tap(tap(main, R.id.gv_app1, "考勤管理"), R.id.gvMenu, name);
 	}
 
 	/** Picks a come and a back time on the time screen the field opens, and hands them back. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,10 +24,8 @@ import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.common.widget.xlistview.XListView;
 import com.quavivex.community.R;
 import com.quavivex.community.activity.CommonUpdateSimpleActivity;
+import com.quavivex.main.ConstructionTest;
 import com.quavivex.main.activity.ChooseConstructionFiledMulitTreeActivity;
-import com.quavivex.main.activity.LoginActivity;
-import com.quavivex.main.activity.MainActivity;
-import com.quavivex.mine.menu.model.Menu;
 import com.quavivex.work.projecttime.ConstructionFiled;
 
 import org.junit.Test;
@@ -39,18 +36,7 @@ public class BusinessTest extends AppTest {
 
 	/** Logs in as the seed admin and opens the workbench tile of that name. */
 	static Activity tile(String name) {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.et_UserName, "admin");
-		type(login, R.id.et_Password, "123456");
-		click(login, R.id.btn_login);
-		MainActivity main = (MainActivity) waitForNext(login);
-		GridView tiles = (GridView) main.findViewById(R.id.gv_app1);
-		int i = 0;
-		while (!name.equals(((Menu) tiles.getAdapter().getItem(i)).getName())) {
-			i++;
-		}
-		tiles.performItemClick(null, i, i);
-		return next(main);
+		return tap(ConstructionTest.login(), R.id.gv_app1, name);
 	}
 
 	/** Picks entry i of the chooser dialog shown last (ZtChooseDialog). */

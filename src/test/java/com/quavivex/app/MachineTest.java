@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.quavivex.common.widget.xlistview.XListView;
 import com.quavivex.community.R;
 import com.quavivex.main.ConstructionTest;
 import com.quavivex.main.activity.MainActivity;
-import com.quavivex.mine.menu.model.Menu;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,17 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MachineTest extends AppTest {
-
-	/** Taps the workbench tile of that name; returns the screen it opens. */
-	static Activity tile(MainActivity main, String name) {
-		GridView tiles = (GridView) main.findViewById(R.id.gv_app1);
-		for (int i = 0; i < tiles.getCount(); i++) {
-			if (name.equals(((Menu) tiles.getAdapter().getItem(i)).getName())) {
-				tiles.performItemClick(null, i, i);
-			}
-		}
-		return next(main);
-	}
 
 	/** Taps entry i of the chooser dialog shown last, once it has loaded. */
 	static void choose(int i) {
@@ -87,7 +74,7 @@ public class MachineTest extends AppTest {
 
 	@Test
 	public void machinesAreRegisteredEditedAndDeleted() {
-		Activity list = tile(ConstructionTest.login(), "机械管理");
+		Activity list = tap(ConstructionTest.login(), R.id.gv_app1, "机械管理");
 		click(list, R.id.ivOperate);
 		Activity add = next(list);
 		type(add, R.id.etModel, "SY215C");
@@ -122,7 +109,7 @@ public class MachineTest extends AppTest {
 
 	@Test
 	public void theMachineLogTakesEntriesOfEveryType() {
-		Activity list = tile(ConstructionTest.login(), "台帐记录");
+		Activity list = tap(ConstructionTest.login(), R.id.gv_app1, "台帐记录");
 		click(list, R.id.ivOperate);
 		Activity add = next(list);
 		type(add, R.id.etTitle, "挖掘机进场");
@@ -162,7 +149,7 @@ public class MachineTest extends AppTest {
 		MainActivity main = ConstructionTest.login();
 		String[] kinds = { "租赁记录", "保养记录", "维修记录", "调拨记录" };
 		for (String kind : kinds) {
-			Activity list = tile(main, kind);
+			Activity list = tap(main, R.id.gv_app1, kind);
 			click(list, R.id.ivOperate);
 			Activity add = next(list);
 			type(add, R.id.etTitle, kind + "一");
@@ -171,7 +158,7 @@ public class MachineTest extends AppTest {
 			waitForToast("添加成功");
 		}
 		for (String kind : kinds) {
-			Activity list = tile(main, kind);
+			Activity list = tap(main, R.id.gv_app1, kind);
 			ListView rows = refreshed(list, 1);
 			assertEquals(kind + "一", row(rows, R.id.tvTitle));
 			Activity detail = open(list, rows);
@@ -194,7 +181,7 @@ public class MachineTest extends AppTest {
 
 	@Test
 	public void machineRequestsAreAddedEditedAndDeleted() {
-		Activity list = tile(ConstructionTest.login(), "机械申请");
+		Activity list = tap(ConstructionTest.login(), R.id.gv_app1, "机械申请");
 		click(list, R.id.ivOperate);
 		Activity add = next(list);
 		type(add, R.id.etTitle, "申请塔吊一台");

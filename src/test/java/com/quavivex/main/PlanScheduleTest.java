@@ -33,8 +33,6 @@ import com.quavivex.base.model.Entity;
 import com.quavivex.common.widget.xlistview.XListView;
 import com.quavivex.community.R;
 import com.quavivex.main.activity.ChooseUserActivity;
-import com.quavivex.main.activity.MainActivity;
-import com.quavivex.mine.menu.model.Menu;
 import com.quavivex.mine.user.model.User;
 import com.quavivex.project.model.Project;
 import com.quavivex.work.projecttime.ConstructionFiled;
@@ -56,15 +54,7 @@ public class PlanScheduleTest extends AppTest {
 
 	/** Logs in and opens the workbench tile of that name. */
 	static Activity tile(String name) {
-		MainActivity main = ConstructionTest.login();
-		GridView tiles = (GridView) main.findViewById(R.id.gv_app1);
-		for (int i = 0; i < tiles.getCount(); i++) {
-			if (name.equals(((Menu) tiles.getAdapter().getItem(i)).getName())) {
-				tiles.performItemClick(null, i, i);
-				return next(main);
-			}
-		}
-		throw new AssertionError("no tile " + name);
+		return tap(ConstructionTest.login(), R.id.gv_app1, name);
 	}
 
 	/** Waits for a row whose text (by the given getter) is text, taps it, returns what it opened. */
