@@ -37,6 +37,8 @@ import com.quavivex.mine.user.model.User;
 import com.quavivex.project.model.Project;
 import com.quavivex.work.projecttime.ConstructionFiled;
 
+import com.google.gson.JsonParser;
+
 import java.util.Date;
 import java.util.function.Function;
 
@@ -108,7 +110,7 @@ public class PlanScheduleTest extends AppTest {
 		click(form, id);
 		Activity chooser = next(form);
 		ListView users = (ListView) chooser.findViewById(R.id.lvUser);
-		waitFor(() -> users.getCount() == 1);
+		waitFor(() -> users.getCount() == 2);
 		users.performItemClick(null, 0, 0);
 		shadowOf(form).receiveResult(new Intent(form, ChooseUserActivity.class), Activity.RESULT_OK,
 				shadowOf(chooser).getResultIntent());
@@ -362,10 +364,17 @@ public class PlanScheduleTest extends AppTest {
 	}
 
 	@Test
-	public void thePlanTilesOpenTheirListsAsTheCodeHasThem() {
-		Activity cost = tile("成本计划");
-		ListView lv = (ListView) cost.findViewById(R.id.xListView);
-		assertEquals("refresh cnt 0", lv.getAdapter().getItem(1));
-		assertEquals(22, lv.getAdapter().getCount());
+	public void theCostProgressAndMachinePlanTilesListTheServersEntriesAndRefresh() {
+		for (String name : new String[] { "成本计划", "进度计划", "机械准备计划" }) {
+			server.store("advertisement").remove(4L);
+			Activity plans = tile(name);
+			ListView lv = (ListView) plans.findViewById(R.id.xListView);
+			waitFor(() -> lv.getAdapter().getCount() == 5); // header, three entries, footer
+			assertEquals("洞口开挖", lv.getAdapter().getItem(1));
+			server.store("advertisement").put(4L, JsonParser.parseString("{\"id\":4,\"name\":\"仰拱施工\"}").getAsJsonObject());
+			((XListView.IXListViewListener) plans).onRefresh(1);
+			waitFor(() -> lv.getAdapter().getCount() == 6);
+			assertEquals("仰拱施工", lv.getAdapter().getItem(4));
+		}
 	}
 }

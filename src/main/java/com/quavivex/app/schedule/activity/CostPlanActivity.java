@@ -14,8 +14,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Shares the generic list layout. The list is filled with 20 placeholder strings, not with server
- * data.
+ * Shares the generic list layout. Lists the names of the server's entries, asked for on opening
+ * and on pull-to-refresh.
  */
 @ContentView(R.layout.activity_app_worksetting_list)
 public class CostPlanActivity extends QuaviVexActivity implements XListView.IXListViewListener {
@@ -34,11 +34,7 @@ public class CostPlanActivity extends QuaviVexActivity implements XListView.IXLi
         xlistView.setPullLoadEnable(true);
         xlistView.setXListViewListener(this, 1);
         xlistView.setAdapter(mAdapter);
-        // Fills the same list instance handed to the adapter. No notifyDataSetChanged call follows
-        // here.
-        for (int i = 0; i != 20; ++i) {
-            items.add("refresh cnt " + i);
-        }
+        costPlanRequest.getAdvertList();
     }
 
     @Override
@@ -67,17 +63,19 @@ public class CostPlanActivity extends QuaviVexActivity implements XListView.IXLi
                 || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
             xlistView.setPullLoadEnable(false);
         }
-        // Entries are only printed; they are never added to items.
+        // The entries' names replace the rows.
+        items.clear();
         if (reponse.getContent() != null) {
             for (CostPlan ad : reponse.getContent()) {
-                System.out.println(ad.getName());
+                items.add(ad.getName());
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh(int id) {
-
+        costPlanRequest.getAdvertList();
     }
 
     @Override

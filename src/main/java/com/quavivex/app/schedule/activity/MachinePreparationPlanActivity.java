@@ -14,8 +14,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Uses the generic list layout with 20 placeholder strings; server entries never reach the
- * adapter.
+ * Shares the generic list layout. Lists the names of the server's entries, asked for on opening
+ * and on pull-to-refresh.
  */
 @ContentView(R.layout.activity_app_worksetting_list)
 public class MachinePreparationPlanActivity extends QuaviVexActivity implements XListView.IXListViewListener {
@@ -34,11 +34,7 @@ public class MachinePreparationPlanActivity extends QuaviVexActivity implements 
         xlistView.setPullLoadEnable(true);
         xlistView.setXListViewListener(this, 1);
         xlistView.setAdapter(mAdapter);
-        // These placeholders go into the list the adapter was built with, after setAdapter,
-        // without a notifyDataSetChanged call.
-        for (int i = 0; i != 20; ++i) {
-            items.add("refresh cnt " + i);
-        }
+        machinePreparationPlanRequest.getAdvertList();
     }
 
     @Override
@@ -67,17 +63,19 @@ public class MachinePreparationPlanActivity extends QuaviVexActivity implements 
                 || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
             xlistView.setPullLoadEnable(false);
         }
-        // Entries are printed and then dropped; items keeps only the placeholders.
+        // The entries' names replace the rows.
+        items.clear();
         if (reponse.getContent() != null) {
             for (MachinePreparationPlan ad : reponse.getContent()) {
-                System.out.println(ad.getName());
+                items.add(ad.getName());
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh(int id) {
-
+        machinePreparationPlanRequest.getAdvertList();
     }
 
     @Override

@@ -14,7 +14,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Generic list layout with 20 placeholder strings; server entries are never shown.
+ * Shares the generic list layout. Lists the names of the server's entries, asked for on opening
+ * and on pull-to-refresh.
  */
 @ContentView(R.layout.activity_app_worksetting_list)
 public class ProgressPlanActivity extends QuaviVexActivity implements XListView.IXListViewListener {
@@ -33,11 +34,7 @@ public class ProgressPlanActivity extends QuaviVexActivity implements XListView.
         xlistView.setPullLoadEnable(true);
         xlistView.setXListViewListener(this, 1);
         xlistView.setAdapter(mAdapter);
-        // These are added after setAdapter to the list the adapter holds; notifyDataSetChanged is
-        // not called.
-        for (int i = 0; i != 20; ++i) {
-            items.add("refresh cnt " + i);
-        }
+        progressPlanRequest.getAdvertList();
     }
 
     @Override
@@ -65,17 +62,19 @@ public class ProgressPlanActivity extends QuaviVexActivity implements XListView.
                 || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
             xlistView.setPullLoadEnable(false);
         }
-        // Entries are printed only; items is left unchanged.
+        // The entries' names replace the rows.
+        items.clear();
         if (reponse.getContent() != null) {
             for (ProgressPlan ad : reponse.getContent()) {
-                System.out.println(ad.getName());
+                items.add(ad.getName());
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh(int id) {
-
+        progressPlanRequest.getAdvertList();
     }
 
     @Override
