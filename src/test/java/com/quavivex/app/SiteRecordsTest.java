@@ -79,7 +79,7 @@ public class SiteRecordsTest extends AppTest {
 		click(form, field);
 		Activity chooser = next(form);
 		ListView users = (ListView) chooser.findViewById(R.id.lvUser);
-		waitFor(() -> users.getCount() == 1);
+		waitFor(() -> users.getCount() == 2);
 		users.performItemClick(null, 0, 0);
 		shadowOf(form).receiveResult(new Intent(form, chooser.getClass()), Activity.RESULT_OK,
 				shadowOf(chooser).getResultIntent());

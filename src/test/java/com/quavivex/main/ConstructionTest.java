@@ -30,6 +30,7 @@ import com.quavivex.project.model.Project;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ConstructionTest extends AppTest {
@@ -41,6 +42,27 @@ public class ConstructionTest extends AppTest {
 		type(login, R.id.et_Password, "123456");
 		click(login, R.id.btn_login);
 		return (MainActivity) waitForNext(login);
+	}
+
+	/** Mine → the settings icon: the settings menu (系统设置). */
+	static Activity settings() {
+		MainActivity main = login();
+		main.onTabClicked(main.findViewById(R.id.tvMine));
+		waitFor(() -> main.findViewById(R.id.tvRealName) != null);
+		shown(main).findViewById(R.id.ivOperate).performClick();
+		return next(main);
+	}
+
+	/** Taps the settings entry of that name; returns the screen it opened. */
+	static Activity entry(Activity settings, String name) {
+		ListView entries = (ListView) settings.findViewById(R.id.lvMenu);
+		for (int i = 0; i < entries.getCount(); i++) {
+			if (name.equals(entries.getAdapter().getItem(i))) {
+				entries.performItemClick(null, i, i);
+				return next(settings);
+			}
+		}
+		throw new AssertionError("no entry " + name);
 	}
 
 	/** The view of the tab shown now. */
@@ -106,7 +128,7 @@ public class ConstructionTest extends AppTest {
 		click(add, R.id.etAnInitiator);
 		Activity chooser = next(add);
 		ListView users = (ListView) chooser.findViewById(R.id.lvUser);
-		waitFor(() -> users.getCount() == 1);
+		waitFor(() -> users.getCount() == 2);
 		users.performItemClick(null, 0, 0);
 		shadowOf(add).receiveResult(new Intent(add, chooser.getClass()), Activity.RESULT_OK,
 				shadowOf(chooser).getResultIntent());
@@ -226,5 +248,32 @@ public class ConstructionTest extends AppTest {
 		waitFor(() -> two.getCount() == 2);
 		assertEquals("完成洞口支护", two.getAdapter().getItem(0));
 		assertEquals(0, none.getCount());
+	}
+
+	@Test
+	public void theSettingsEntriesListTheServersRows() {
+		Activity settings = settings();
+		String[][] screens = { { "部门管理", "工程部", "财务部" }, { "职务权限", "项目经理", "会计" },
+				{ "人员管理", "管理员  工程部-项目经理", "李四  财务部-会计" }, { "财务分类", "人工费", "材料费", "机械费" } };
+		for (String[] screen : screens) {
+			ListView rows = (ListView) entry(settings, screen[0]).findViewById(R.id.lvInfo);
+			waitFor(() -> rows.getCount() == screen.length - 1);
+			for (int i = 1; i < screen.length; i++) {
+				assertEquals(screen[i], rows.getAdapter().getItem(i - 1));
+			}
+		}
+	}
+
+	@Test
+	public void financeExamineReviewsATappedStatementOnlyWhenConfirmed() {
+		ListView rows = (ListView) entry(settings(), "财务审批").findViewById(R.id.lvInfo);
+		waitFor(() -> rows.getCount() == 2);
+		rows.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.widget_btn_cancel).performClick();
+		rows.performItemClick(null, 1, 1);
+		confirm();
+		waitForToast("保存成功");
+		assertEquals(1, server.store("financeExamineagent").size());
+		assertEquals("材料费", server.store("financeExamineagent").firstEntry().getValue().get("name").getAsString());
 	}
 }

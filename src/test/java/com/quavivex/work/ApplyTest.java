@@ -15,16 +15,10 @@ import com.quavivex.work.apply.activity.VacationActivity;
 import com.quavivex.work.apply.model.ExpenseAccount;
 import com.quavivex.work.apply.model.Vacation;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 public class ApplyTest extends WorkAppTest {
-
-	@Before
-	public void secondUser() throws Exception {
-		addUserLisi();
-	}
 
 	private static Vacation firstVacation(ListView list) {
 		waitFor(() -> list.getAdapter().getCount() == 3); // header, the row, footer

@@ -34,7 +34,6 @@ public class TaskTest extends WorkAppTest {
 
 	@Test
 	public void aTaskIsGivenCountedByMonthAndTabAndEdited() throws Exception {
-		addUserLisi();
 		String month = DateUtils.getDateStr(new Date());
 		ActivityController<StatisticsTaskActivity> screen = openTile(login("admin"), "任务统计");
 		screen.get().onAdd(null);

@@ -14,31 +14,12 @@ import com.quavivex.main.activity.LoginActivity;
 import com.quavivex.main.activity.MainActivity;
 import com.quavivex.mine.menu.model.Menu;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the work modules' tests: log in, open a tile, pick in a chooser, come back to a screen. */
 public abstract class WorkAppTest extends AppTest {
-
-	/** The seed's second user (approver) that the tests add through the server. */
-	protected static void addUserLisi() throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-				+ "/app/express/open/v1/useragent/save.do").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("json=" + URLEncoder.encode("{\"name\":\"lisi\",\"password\":\"123456\",\"realName\":\"李四\"}",
-					"UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		c.getInputStream().close();
-	}
 
 	protected static MainActivity login(String name) {
 		LoginActivity login = start(LoginActivity.class);

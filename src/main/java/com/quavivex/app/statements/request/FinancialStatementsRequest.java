@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quavivex.base.ApiConst;
 import com.quavivex.base.model.BaseRequest;
 import com.quavivex.base.model.BaseRequestParams;
+import com.quavivex.base.model.Entity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.work.projecttime.FinancialStatements;
 
@@ -24,5 +25,11 @@ public class FinancialStatementsRequest extends BaseRequest {
 		post(new BaseRequestParams(BaseRequestParams.bulidFullServerUrl(ApiConst.FINANCIAL_STATEMENTS_LISTN)),
 				ApiConst.FINANCIAL_STATEMENTS_LISTN, new Reply<JsonResponse<ArrayList<FinancialStatements>>>() {
 				});
+	}
+
+	/** 审核一张财务报表 */
+	public void examine(FinancialStatements statement) {
+		post(ApiConst.FINANCE_EXAMINE_SAVE, statement.toJson(), new Reply<JsonResponse<Entity>>() {
+		});
 	}
 }

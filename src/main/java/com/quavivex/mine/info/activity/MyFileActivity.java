@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.quavivex.base.ApiConst;
 import com.quavivex.base.activity.QuaviVexActivity;
+import com.quavivex.base.model.BaseRequest;
 import com.quavivex.base.model.Entity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.community.R;
@@ -16,14 +17,16 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 我的文件：列出文档的名称
+ * 我的文件：列出文档的名称；子类换请求、行文字与标题（我的计划，系统设置的各列表）
  */
 @ContentView(R.layout.activity_mine_info_list)
 public class MyFileActivity extends QuaviVexActivity {
 
 	@ViewInject(R.id.lvInfo)
-	private ListView lvInfo;
+	protected ListView lvInfo;
 	private ArrayAdapter<String> adapter;
+	/** The listed entities, in the rows' order. */
+	protected ArrayList<Entity> rows = new ArrayList<Entity>();
 
 	protected String title() {
 		return "我的文件";
@@ -35,13 +38,17 @@ public class MyFileActivity extends QuaviVexActivity {
 		super.initWidget();
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 		lvInfo.setAdapter(adapter);
-		MyInfoRequest request = new MyInfoRequest(this);
-		request.addResponseListener(this);
-		load(request);
+		load();
 	}
 
-	protected void load(MyInfoRequest request) {
-		request.getList(ApiConst.DOCUMENT_LIST);
+	/** Asks for the rows (a request made by listen, so that the reply comes back here). */
+	protected void load() {
+		listen(new MyInfoRequest(this)).getList(ApiConst.DOCUMENT_LIST);
+	}
+
+	protected <T extends BaseRequest> T listen(T request) {
+		request.addResponseListener(this);
+		return request;
 	}
 
 	/** The row's text: a document's name. */
@@ -55,6 +62,7 @@ public class MyFileActivity extends QuaviVexActivity {
 		ArrayList<Entity> content = ((JsonResponse<ArrayList<Entity>>) result).getContent();
 		if (content != null) {
 			for (Entity entity : content) {
+				rows.add(entity);
 				adapter.add(text(entity));
 			}
 		}

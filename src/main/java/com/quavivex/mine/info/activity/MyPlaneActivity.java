@@ -10,8 +10,8 @@ import com.quavivex.mine.info.request.MyInfoRequest;
 public class MyPlaneActivity extends MyFileActivity {
 
 	@Override
-	protected void load(MyInfoRequest request) {
-		request.getPlanList();
+	protected void load() {
+		listen(new MyInfoRequest(this)).getPlanList();
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.quavivex.base.UserInfo;
 import com.quavivex.base.model.BaseRequest;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.BaseRequestParams;
+import com.quavivex.base.model.Page;
 import com.quavivex.community.request.LoginResponse;
 import com.quavivex.mine.user.model.User;
 
@@ -65,6 +66,11 @@ public class UserRequest extends BaseRequest {
 
 	public void getUserDetail(User user) {
 		post(ApiConst.USER_DETAIL, user.toJson(), new Reply<JsonResponse<User>>() {
+		});
+	}
+
+	public void getUserList(Page page) {
+		post(ApiConst.USER_LIST, page.toJson(), new Reply<JsonResponse<ArrayList<User>>>() {
 		});
 	}
 
