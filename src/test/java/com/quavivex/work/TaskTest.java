@@ -33,7 +33,7 @@ public class TaskTest extends WorkAppTest {
 	}
 
 	@Test
-	public void aTaskIsGivenCountedByMonthAndTabAndEdited() throws Exception {
+	public void aTaskIsGivenCountedByMonthAndTabAndEdited() {
 		String month = DateUtils.getDateStr(new Date());
 		ActivityController<StatisticsTaskActivity> screen = openTile(login("admin"), "任务统计");
 		screen.get().onAdd(null);
