@@ -29,10 +29,12 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
 
     /**
      * One Attendance object is shared by all three buttons. Each tap overwrites its type, time and
-     * work setting, so whichever button was tapped last decides what gets saved and how the
-     * save.do response is handled.
+     * work setting, so whichever button was tapped last decides what gets saved.
      */
     private Attendance attendance = new Attendance();
+
+    /** Type of the punch last sent to save.do; the save.do response is handled by this type. */
+    private String savedType;
 
     private WorkSetting workSetting = new WorkSetting();
 
@@ -63,6 +65,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
             public void onOK(View v) {
                 // The listener reads the attendance field when OK is pressed, not when the dialog
                 // was built, so it saves whatever type was set most recently.
+                savedType = attendance.getType();
                 attendanceRequest.getAttendanceSave(attendance);
                 // Resetting to page 1 makes the list.do handler clear items before appending, so
                 // the refreshed list does not duplicate rows already shown.
@@ -87,6 +90,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
 
             @Override
             public void onOK(View v) {
+                savedType = attendance.getType();
                 attendanceRequest.getAttendanceSave(attendance);
                 currentPage.setCurrentPageIndex(1);
                 attendanceRequest.getAttendanceList(currentPage);
@@ -109,6 +113,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
 
             @Override
             public void onOK(View v) {
+                savedType = attendance.getType();
                 attendanceRequest.getAttendanceSave(attendance);
                 currentPage.setCurrentPageIndex(1);
                 attendanceRequest.getAttendanceList(currentPage);
@@ -203,10 +208,10 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
 
         if (url.endsWith("app/express/open/v1/attendanceagent/save.do")) {
 
-            // This branches on the type held in the shared attendance object, not on anything in
+            // This branches on the type recorded when the save was sent, not on anything in
             // the save response. The type strings set in the click handlers must match these
             // literals exactly.
-            if (attendance.getType().equals("上班打卡")) {
+            if (savedType.equals("上班打卡")) {
                 org.kymjs.kjframe.ui.ViewInject.toast("签到成功");
                 layoutAttendance1.setClickable(false);
                 layoutAttendance1
@@ -217,7 +222,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
 
                 attendanceRequest.getAttendanceList(currentPage);
             }
-            if (attendance.getType().equals("下班打卡")) {
+            if (savedType.equals("下班打卡")) {
                 org.kymjs.kjframe.ui.ViewInject.toast("签退成功");
                 layoutAttendance2.setClickable(false);
                 layoutAttendance2
@@ -225,7 +230,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
 
                 attendanceRequest.getAttendanceList(currentPage);
             }
-            if (attendance.getType().equals("外出考勤")) {
+            if (savedType.equals("外出考勤")) {
                 org.kymjs.kjframe.ui.ViewInject.toast("外勤考勤成功");
 
                 attendanceRequest.getAttendanceList(currentPage);
