@@ -304,8 +304,10 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 			// groupList is cleared and refilled in place, because mAdapter1 holds this same list
 			// object and would not see a new one.
 			groupList.clear();
-			for (final WorkSetting con : reponse.getContent()) {
-				groupList.add(con);
+			if (reponse.getContent() != null) {
+				for (final WorkSetting con : reponse.getContent()) {
+					groupList.add(con);
+				}
 			}
 			Company company = new Company();
 			company.setId(user.getCompany().getId());
@@ -386,8 +388,10 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 			if (currentPage.getCurrentPageIndex() == 1) {
 				itemList.clear();
 			}
-			for (final Attendance a : reponse.getContent()) {
-				a1.add(a);
+			if (reponse.getContent() != null) {
+				for (final Attendance a : reponse.getContent()) {
+					a1.add(a);
+				}
 			}
 			// This fills itemList in place, which mAdapter1 already shares, so notifying the
 			// adapter is enough.
@@ -430,8 +434,10 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 				itemList.clear();
 			}
 
-			for (final Attendance a : reponse.getContent()) {
-				a2.add(a);
+			if (reponse.getContent() != null) {
+				for (final Attendance a : reponse.getContent()) {
+					a2.add(a);
+				}
 			}
 			attendanceHandle(groupList, a2);
 			// itemList is the daily adapter's too: it must be told before the daily tab shows again.
