@@ -58,7 +58,16 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 
 	@Override
 	public Attendance getChild(int groupPosition, int childPosition) {
-		return iData.get(groupPosition).get(childPosition);
+		ArrayList<String> creators = new ArrayList<String>();
+		for (Attendance a : iData.get(groupPosition)) {
+			if (!creators.contains(a.getCreator())) {
+				if (creators.size() == childPosition) {
+					return a;
+				}
+				creators.add(a.getCreator());
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -148,12 +157,12 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 					// 当前数据的上下班打卡时间和范围
 					if (iData.get(i).get(j).getType().equals("上班打卡")) {
 						at.setComeTime(iData.get(i).get(j).getCreateTime());
-						// The two checks overlap at equality: with range 100 and distance 100 both
-						// pass and the later one wins, so the come-in shows "(超出范围)".
+						// Strict comparison in the second check, so with range 100 and distance 100
+						// the come-in stays "(范围内)".
 						if (gData.get(i).getRange() >= iData.get(i).get(j).getDistance()) {
 							at.setComeRange("(范围内)");
 						}
-						if (gData.get(i).getRange() <= iData.get(i).get(j).getDistance()) {
+						if (gData.get(i).getRange() < iData.get(i).get(j).getDistance()) {
 							at.setComeRange("(超出范围)");
 						}
 					} else {
@@ -178,7 +187,7 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 								if (gData.get(i).getRange() >= iData.get(i).get(k).getDistance()) {
 									at.setComeRange("(范围内)");
 								}
-								if (gData.get(i).getRange() <= iData.get(i).get(k).getDistance()) {
+								if (gData.get(i).getRange() < iData.get(i).get(k).getDistance()) {
 									at.setComeRange("(超出范围)");
 								}
 							} else {
@@ -186,7 +195,7 @@ public class DailyAttendanceAdpter extends BaseExpandableListAdapter {
 								if (gData.get(i).getRange() >= iData.get(i).get(k).getDistance()) {
 									at.setBackRange("(范围内)");
 								}
-								if (gData.get(i).getRange() <= iData.get(i).get(k).getDistance()) {
+								if (gData.get(i).getRange() < iData.get(i).get(k).getDistance()) {
 									at.setBackRange("(超出范围)");
 								}
 							}
