@@ -112,8 +112,8 @@ public class AttendanceConfirmDialog extends AlertDialog {
 				tvPlace.setText(getAttendance().getWorkSetting().getName());
 				tvPlace.invalidate();
 				
-				// The location callback below reads workSetting and attendance, so both must be
-				// non-null before a location arrives.
+				// The location callback below reads attendance, and uses workSetting for the
+				// distance when it is set.
 				setWorkSetting(getAttendance().getWorkSetting());
 				
 			}
@@ -132,6 +132,9 @@ public class AttendanceConfirmDialog extends AlertDialog {
 				attendance.setAddress(address);
 				tvAddress.setText(getAttendance().getAddress());
 				tvAddress.invalidate();
+				if (workSetting == null) {
+					return;
+				}
 				
 				
 				LatLng currentPoint = new LatLng(latitude, longitude);
