@@ -94,6 +94,7 @@ public class ContractActivity extends QuaviVexActivity implements XListView.IXLi
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// Switching tabs goes back to page 1, so the response clears the other tab's
 				// entries.
+				xlistView.setPullLoadEnable(true);
 				if (tab_one.getId() == checkedId) {
 					setType(1);
 					currentPage.setCurrentPageIndex(1);
@@ -153,6 +154,7 @@ public class ContractActivity extends QuaviVexActivity implements XListView.IXLi
 	@Override
 	public void onRefresh(int id) {
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		PageTypeParameter pageTypeParameter = new PageTypeParameter();
 		pageTypeParameter.setPage(currentPage);
 		pageTypeParameter.setTypeInt(getType());
