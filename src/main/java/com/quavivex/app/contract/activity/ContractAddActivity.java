@@ -94,7 +94,7 @@ public class ContractAddActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH); // 获取当前月份
 		int day = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-		// Anchored at the bottom centre using the view inflated in initWidget.
+		// Anchored at the bottom centre using the view set in initWidget.
 		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
@@ -126,8 +126,8 @@ public class ContractAddActivity extends QuaviVexActivity {
 		setWindowOperateType(3);
 		super.initWidget();
 
-		// This layout is used only as the anchor for the date popup.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_notice_add, null);
+		// The window's decor view is used only as the anchor for the date popup.
+		view = getWindow().getDecorView();
 	}
 
 	@Override
@@ -210,6 +210,5 @@ public class ContractAddActivity extends QuaviVexActivity {
 		c.setDate(DateUtils.toDate(etDate.getText().toString()));
 		c.setRemark(etRemark.getText().toString());
 		contractRequest.getContractSave(c);
-		finish();
 	}
 }
