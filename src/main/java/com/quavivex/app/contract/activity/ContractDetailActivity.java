@@ -59,6 +59,9 @@ public class ContractDetailActivity extends QuaviVexActivity {
 
 	@Event(R.id.tvUpdate)
 	private void getUpdateClick(View view) {
+		if (contract == null) {
+			return;
+		}
 		Intent intent = new Intent(getApplicationContext(), ContractUpdateActivity.class);
 		Bundle bundle = new Bundle();
 		// Uses the same "contractId" key that this screen reads in initData.
@@ -69,6 +72,9 @@ public class ContractDetailActivity extends QuaviVexActivity {
 
 	@Event(R.id.tvRemove)
 	private void getClick(View view) {
+		if (contract == null) {
+			return;
+		}
 		ZtConfirmDialog atConfirmDialog = new ZtConfirmDialog(this);
 		atConfirmDialog.setTitle("您确定删除这个记录吗？");
 		atConfirmDialog.setOkListener(new ZtConfirmDialog.OkListener() {
