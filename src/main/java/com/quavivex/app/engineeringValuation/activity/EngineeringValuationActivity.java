@@ -126,6 +126,7 @@ public class EngineeringValuationActivity extends QuaviVexActivity implements XL
     @Override
     public void onRefresh(int id) {
         currentPage.setCurrentPageIndex(1);
+        xlistView.setPullLoadEnable(true);
         engineeringValuationRequest.getEngineeringValuationList(currentPage);
     }
 
