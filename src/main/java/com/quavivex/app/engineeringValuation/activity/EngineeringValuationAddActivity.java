@@ -176,11 +176,16 @@ public class EngineeringValuationAddActivity extends QuaviVexActivity {
         e.setTitle(etTitle.getText().toString());
         // Integer.valueOf throws NumberFormatException on text such as "1.5" or a number beyond
         // int range. The empty check does not cover that case.
-        e.setQuantities(Integer.valueOf(etQuantities.getText().toString()));
-        e.setQuantitiesUnit(etQuantitiesUnit.getText().toString());
-        // Double.valueOf accepts forms like "12.5" or "1e3". Text that is not a number throws
-        // NumberFormatException.
-        e.setValuation(Double.valueOf(etVluation.getText().toString()));
+        try {
+            e.setQuantities(Integer.valueOf(etQuantities.getText().toString()));
+            e.setQuantitiesUnit(etQuantitiesUnit.getText().toString());
+            // Double.valueOf accepts forms like "12.5" or "1e3". Text that is not a number throws
+            // NumberFormatException.
+            e.setValuation(Double.valueOf(etVluation.getText().toString()));
+        } catch (NumberFormatException ex) {
+            org.kymjs.kjframe.ui.ViewInject.toast("请输入正确的数字");
+            return;
+        }
         e.setConstructionLink(etConstructionLink.getText().toString());
         e.setMileage(etMileage.getText().toString());
 
