@@ -54,6 +54,9 @@ public class EngineeringValuationDetailActivity extends QuaviVexActivity {
         Bundle bundle = new Bundle();
         // engineeringValuation stays null until the detail response arrives. A tap before that has
         // no id to pass on.
+        if (engineeringValuation == null) {
+            return;
+        }
         bundle.putLong("engineeringValuationId", Long.valueOf(engineeringValuation.getId() + ""));
         intent.putExtras(bundle);
         startActivity(intent);
@@ -72,6 +75,9 @@ public class EngineeringValuationDetailActivity extends QuaviVexActivity {
             @Override
             public void onOK(View v) {
 
+                if (engineeringValuation == null) {
+                    return;
+                }
                 Bundle bundle = getIntent().getExtras();
                 Long long1 = Long.valueOf(bundle.getLong("id", Long
                         .valueOf(engineeringValuation.getId() + "")));
