@@ -202,6 +202,14 @@ public class EngineeringValuationUpdateActivity extends QuaviVexActivity {
             }
         }
 
+        Integer quantities;
+        try {
+            quantities = Integer.valueOf(etQuantities.getText().toString());
+        } catch (NumberFormatException e) {
+            org.kymjs.kjframe.ui.ViewInject.toast("工程量请填写整数");
+            return;
+        }
+
         // The loaded project is replaced only when the user picked a new one.
         if (project != null) {
             engineeringValuation.setProject(project);
@@ -210,7 +218,7 @@ public class EngineeringValuationUpdateActivity extends QuaviVexActivity {
         engineeringValuation.setTitle(etTitle.getText().toString());
         // Integer.valueOf rejects text like "12.0", so quantities must stay an integer string.
         // Valuation goes through Double and accepts "12.0".
-        engineeringValuation.setQuantities(Integer.valueOf(etQuantities.getText().toString()));
+        engineeringValuation.setQuantities(quantities);
         engineeringValuation.setQuantitiesUnit(etQuantitiesUnit.getText().toString());
         engineeringValuation.setValuation(Double.valueOf(etVluation.getText().toString()));
         engineeringValuation.setConstructionLink(etConstructionLink.getText().toString());
