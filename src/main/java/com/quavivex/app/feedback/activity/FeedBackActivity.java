@@ -81,7 +81,7 @@ public class FeedBackActivity extends QuaviVexActivity implements XListView.IXLi
         FeedBack feedBack = new FeedBack();
         
         // The title is only the submission time. The user's text goes into the content.
-        feedBack.setTitle(DateUtils.format(new Date(), "yyyy.MM.dd hh:mm:ss"));
+        feedBack.setTitle(DateUtils.format(new Date(), "yyyy.MM.dd HH:mm:ss"));
         feedBack.setContent(content.getText().toString());
         
         feedBackRequest.getFeedBackSave(feedBack);
