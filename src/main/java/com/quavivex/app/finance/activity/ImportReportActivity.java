@@ -184,13 +184,13 @@ public class ImportReportActivity extends QuaviVexActivity {
 		if(resultCode==-1){
 			if(requestCode == REQUEST_CODE_DIR){
 				String mFilePath ;
-				// KITKAT is API 19. Because the test is strictly greater, API 19 itself takes the
-				// cursor-based branch.
-				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {  
+				// KITKAT is API 19. Because the test is greater or equal, API 19 itself takes the
+				// FileUtils branch.
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {  
 					//4.4以上系统使用这个方法获取文件路径  
 					mFilePath= FileUtils.getPath(ImportReportActivity.this, Uri.parse(data.getDataString()));
 				} else {  
-					//4.4及以下系统调用这个方法  
+					//4.4以下系统调用这个方法  
 					mFilePath= getRealPathFromUri(ImportReportActivity.this, Uri.parse(data.getDataString()));
 				}
 				// Only the file name is shown in etReportName. The full path stored in localPath
