@@ -88,6 +88,8 @@ public class BuyFoodActivity extends QuaviVexActivity implements XListView.IXLis
 					|| (reponse.getContent() != null && reponse.getContent()
 							.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 comes from a refresh or a resume and replaces the current rows; later pages
 			// are added after them.
