@@ -49,15 +49,20 @@ public class BuyFoodAddActivity extends QuaviVexActivity{
 	}
 	@Override
 	public void onSave(Object result) {
-		// Only the name is required. An empty name stops the save and shows a toast.
+		// The name, price and unit price are required. An empty name stops the save and shows a toast.
 		if (StringUtils.isNullOrEmpty(etName.getText() + "")) {
 			org.kymjs.kjframe.ui.ViewInject.toast("不能为空");
 		} else {
 			buyFood.setName(etName.getText().toString());
-			// Price and unit price go through Double.valueOf. An empty or non-numeric entry throws
-			// NumberFormatException.
-			buyFood.setPrice(Double.valueOf(etPrice.getText().toString()));
-			buyFood.setUnitPrice(Double.valueOf(etUnitPrice.getText().toString()));
+			// Price and unit price go through Double.valueOf. An empty or non-numeric entry stops
+			// the save and shows a toast.
+			try {
+				buyFood.setPrice(Double.valueOf(etPrice.getText().toString()));
+				buyFood.setUnitPrice(Double.valueOf(etUnitPrice.getText().toString()));
+			} catch (NumberFormatException e) {
+				org.kymjs.kjframe.ui.ViewInject.toast("价格格式不正确");
+				return;
+			}
 			// Quantity, unit and remark are sent as text; an empty field is sent as an empty
 			// string.
 			buyFood.setQuantity(etQuantity.getText()+"");
