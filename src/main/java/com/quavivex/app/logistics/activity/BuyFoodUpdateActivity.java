@@ -51,10 +51,15 @@ public class BuyFoodUpdateActivity extends QuaviVexActivity{
 			org.kymjs.kjframe.ui.ViewInject.toast("不能为空");
 		} else {
 			buyFood.setName(etName.getText().toString());
-			// Both prices are parsed with Double.valueOf. An empty or non-numeric entry throws
-			// NumberFormatException.
-			buyFood.setPrice(Double.valueOf(etPrice.getText().toString()));
-			buyFood.setUnitPrice(Double.valueOf(etUnitPrice.getText().toString()));
+			// Both prices are parsed with Double.valueOf. An empty or non-numeric entry is
+			// reported and nothing is sent.
+			try {
+				buyFood.setPrice(Double.valueOf(etPrice.getText().toString()));
+				buyFood.setUnitPrice(Double.valueOf(etUnitPrice.getText().toString()));
+			} catch (NumberFormatException e) {
+				org.kymjs.kjframe.ui.ViewInject.toast("价格格式不正确");
+				return;
+			}
 			buyFood.setQuantity(etQuantity.getText()+"");
 			buyFood.setUnit(etUnit.getText()+"");
 			buyFood.setRemark(etRemark.getText()+"");
