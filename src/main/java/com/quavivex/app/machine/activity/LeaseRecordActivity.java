@@ -54,7 +54,7 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 		adapter= new LeaseRecordAdapter(this,items);
 		xlistView.setEmptyView(null);
 		// Load-more starts enabled here. A response with fewer than 10 items switches it off, and
-		// nothing on this screen turns it back on.
+		// a full page switches it back on.
 		xlistView.setPullLoadEnable(true);
 		xlistView.setXListViewListener(this, 1);
 		xlistView.setAdapter(adapter);
@@ -103,6 +103,8 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 			// a short page means there is nothing more to load
 			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list and any later page is appended. The page index must
 			// therefore be set before each request, as onRefresh, onLoadMore and onResume do.
