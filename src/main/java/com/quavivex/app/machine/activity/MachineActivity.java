@@ -54,7 +54,7 @@ public class MachineActivity extends QuaviVexActivity implements XListView.IXLis
 		pAdapter = new MachineAdapter(this, items);
 		xlistView.setEmptyView(null);
 		// Load-more starts enabled. A response with fewer than 10 items switches it off, and
-		// nothing on this screen turns it back on.
+		// a full page turns it back on.
 		xlistView.setPullLoadEnable(true);
 		xlistView.setXListViewListener(this, 1);
 		xlistView.setAdapter(pAdapter);
@@ -101,6 +101,8 @@ public class MachineActivity extends QuaviVexActivity implements XListView.IXLis
 			// a short page means there is nothing more to load
 			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list and later pages are appended, so the index must be set
 			// before the request goes out.
