@@ -111,6 +111,8 @@ public class MachineLogActivity extends QuaviVexActivity implements
 					|| (reponse.getContent() != null && reponse.getContent()
 					.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 
 			// Clearing only on page 1 drops stale rows on refresh but keeps earlier pages when
