@@ -54,9 +54,8 @@ public class MachineLogAddActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month,
 				day);
-		// The popup is anchored to the view inflated in initWidget, so initWidget must have run
-		// before this handler.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// The popup is anchored to the tapped field, which is attached to this activity's window.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
@@ -112,7 +111,7 @@ public class MachineLogAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建机械台帐记录");
 		setWindowOperateType(3);
 		super.initWidget();
-		// This separately inflated layout only serves as the popup anchor in getDate. It is not
+		// This separately inflated layout is not attached to any window. It is not
 		// the layout set by ContentView.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_machinelog_add, null);
 	}
