@@ -117,6 +117,9 @@ public class MachineLogDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/machineagent/detaillog.do")) {
 			JsonResponse<MachineLog> reponse = (JsonResponse<MachineLog>) result;
 				MachineLog machine = reponse.getContent();
+				if (machine == null) {
+					return;
+				}
 				tvTitle.setText(machine.getTitle());
 				tvCreateTime.setText(DateUtils.getLongDate(machine.getCreateTime()));
 				tvContent.setText(machine.getContent());
