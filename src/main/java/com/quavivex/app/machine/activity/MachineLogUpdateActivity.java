@@ -61,7 +61,7 @@ public class MachineLogUpdateActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month,
 				day);
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
@@ -113,8 +113,8 @@ public class MachineLogUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("编辑");
 		setWindowOperateType(3);
 		super.initWidget();
-		// Only used as the anchor for the date popup in getDate. It is not the layout set by
-		// ContentView.
+		// Not used as the anchor for the date popup in getDate, which anchors to the tapped field.
+		// It is not the layout set by ContentView.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_machinelog_update, null);
 	}
 
