@@ -111,6 +111,8 @@ public class MachineRequstActivity extends QuaviVexActivity implements
 					|| (reponse.getContent() != null && reponse.getContent()
 					.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 
 			// Only page 1 clears the list. Later pages add to what is already shown.
