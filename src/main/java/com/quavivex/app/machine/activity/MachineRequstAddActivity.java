@@ -60,9 +60,8 @@ public class MachineRequstAddActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(
 				MachineRequstAddActivity.this, year, month, day);
-		// The popup is anchored to the separately inflated copy in view, which is set in
-		// initWidget, not to the shown content view.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// The popup is anchored to the tapped time field in the shown content view.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
