@@ -61,7 +61,7 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 		machineRequest.addResponseListener(this);
 		adapter = new MaintenanceRecordAdapter(this, items);
 		xlistView.setEmptyView(null);
-		// Load-more is turned on only here. A short page turns it off, and no refresh turns it
+		// Load-more starts on. A short page turns it off, and a later full page turns it
 		// back on.
 		xlistView.setPullLoadEnable(true);
 		xlistView.setXListViewListener(this, 1);
@@ -113,6 +113,8 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 					|| (reponse.getContent() != null && reponse.getContent()
 							.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 clears the list before adding, so a refresh doesn't duplicate rows.
 			if (currentPage.getCurrentPageIndex() == 1) {
@@ -131,7 +133,7 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 			if (reponse.getContent() != null) {
 				org.kymjs.kjframe.ui.ViewInject.toast("删除成功");
 				currentPage.setCurrentPageIndex(1);
-				machineRequest.getRepairsList(currentPage);
+				machineRequest.getMaintenanceRecordList(currentPage);
 			}
 		}
 	}
