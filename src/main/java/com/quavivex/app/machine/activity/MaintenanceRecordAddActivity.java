@@ -49,8 +49,8 @@ public class MaintenanceRecordAddActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(
 				MaintenanceRecordAddActivity.this, year, month, day);
-		// Anchored to the separately inflated copy in view, set in initWidget.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// Anchored to the tapped field, which is attached to this window.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
