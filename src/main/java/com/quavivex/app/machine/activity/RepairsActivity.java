@@ -109,6 +109,8 @@ public class RepairsActivity extends QuaviVexActivity implements XListView.IXLis
 			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				// 加载完了，不在有数据提供调用
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// The first page replaces the list and later pages append to it. This depends on
 			// currentPage at the time the reply arrives.
