@@ -44,8 +44,8 @@ public class RepairsAddActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(RepairsAddActivity.this, year, month, day);
-		// Anchored on view, which initWidget inflates separately from the displayed layout.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// Anchored on the tapped field, which belongs to the displayed layout.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
 			@Override
@@ -77,7 +77,7 @@ public class RepairsAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建维修记录");
 		setWindowOperateType(3);
 		super.initWidget();
-		// This inflated copy only serves as the popup anchor. It is never attached as content.
+		// This inflated copy is never attached as content.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_repairs_add, null);
 	}
 
