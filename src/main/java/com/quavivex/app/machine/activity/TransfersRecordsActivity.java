@@ -109,6 +109,8 @@ public class TransfersRecordsActivity extends QuaviVexActivity implements XListV
 			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				// 加载完了，不在有数据提供调用
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list and later pages append. This depends on currentPage when
 			// the reply arrives.
