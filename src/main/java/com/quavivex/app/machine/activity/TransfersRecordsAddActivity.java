@@ -45,8 +45,8 @@ public class TransfersRecordsAddActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(TransfersRecordsAddActivity.this, year, month, day);
-		// Anchored on view, which initWidget inflates apart from the displayed layout.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// Anchored on the tapped field, which belongs to the displayed layout.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
 			@Override
@@ -78,7 +78,7 @@ public class TransfersRecordsAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建调拨记录");
 		setWindowOperateType(3);
 		super.initWidget();
-		// The repairs layout is inflated here only to anchor the date popup. It is never shown.
+		// The repairs layout is inflated here and kept in view. It is never shown.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_repairs_add, null);
 	}
 
