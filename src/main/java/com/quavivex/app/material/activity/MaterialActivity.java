@@ -104,6 +104,9 @@ public class MaterialActivity extends MaterialListActivity<Material> {
 	public void OnMessageResponse(String url, Object result) {
 		super.OnMessageResponse(url, result);
 		if (url.endsWith(ApiConst.MATERIAL_LIST) || url.endsWith(ApiConst.MATERIAL_SEARCH)) {
+			if (url.endsWith(ApiConst.MATERIAL_SEARCH)) {
+				items.clear();
+			}
 			onPage(((JsonResponse<ArrayList<Material>>) result).getContent());
 		}
 		if (url.endsWith(ApiConst.MATERIAL_REMOVE)) {
