@@ -101,9 +101,11 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 			if (currentPage.getCurrentPageIndex() == 1) {
 				items.clear();
 			}
-			xlistView.setPullLoadEnable(reponse.getContent().size() >= 10);
-			for (MaterialPreparationPlan m : reponse.getContent()) {
-				items.add(m);
+			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= 10);
+			if (reponse.getContent() != null) {
+				for (MaterialPreparationPlan m : reponse.getContent()) {
+					items.add(m);
+				}
 			}
 			mAdapter.notifyDataSetChanged();
 		}
