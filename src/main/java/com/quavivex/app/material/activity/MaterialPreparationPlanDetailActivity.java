@@ -105,9 +105,11 @@ public class MaterialPreparationPlanDetailActivity extends QuaviVexActivity impl
 			if (currentPage.getCurrentPageIndex() == 1) {
 				items.clear();
 			}
-			xlistView.setPullLoadEnable(reponse.getContent().size() >= 10);
-			for (MaterialPreparationPlanDetail m : reponse.getContent()) {
-				items.add(m);
+			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= 10);
+			if (reponse.getContent() != null) {
+				for (MaterialPreparationPlanDetail m : reponse.getContent()) {
+					items.add(m);
+				}
 			}
 			mAdapter.notifyDataSetChanged();
 		}
