@@ -127,6 +127,7 @@ public class MaterialStockInLogActivity extends QuaviVexActivity implements
     @Override
     public void onRefresh(int id) {
         currentPage.setCurrentPageIndex(1);
+        xlistView.setPullLoadEnable(true);
         materialStockInLogRequest.getMaterialStockInLogList(currentPage);
     }
 
