@@ -140,6 +140,7 @@ public class MaterialStockInLogDetailActivity extends QuaviVexActivity implement
     public void onRefresh(int id) {
         // Refresh reloads only the item list. The header labels keep their first values.
         currentPage.setCurrentPageIndex(1);
+        xlistView.setPullLoadEnable(true);
 
         // 获取传递的参数
         long materialStockInLogId = getIntent().getExtras().getLong("materialStockInLogId", 0);
