@@ -95,13 +95,19 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
                         public void onOK(EditText v) {
                             // 如果列表中不存在值相同的，就添加到后面
                             boolean isHave = false;
+                            int number;
+                            try {
+                                number = Integer.valueOf(v.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             // Entries are merged by name, not id. Adding 3 and then 5 of the same
                             // name leaves one entry of 8, even if the id or model differ.
                             for(Material mat : getMaterialList()) {
                                 if (mat.getName().equals(((Material) obj).getName())) {
                                     // The input has to parse as an int. Empty or non-numeric text
-                                    // throws NumberFormatException at this line.
-                                    mat.setNumber(Integer.valueOf(v.getText().toString().trim()) + mat.getNumber());
+                                    // is ignored above and nothing is changed.
+                                    mat.setNumber(number + mat.getNumber());
                                     isHave = true;
                                     break;
                                 }
@@ -118,7 +124,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
                                 material.setPrice(((Material) obj).getPrice());
                                 material.setProject(((Material) obj).getProject());
 
-                                material.setNumber(Integer.valueOf(v.getText().toString().trim()));
+                                material.setNumber(number);
                                 getMaterialList().add(material);
                             }
 
