@@ -175,6 +175,8 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 			if(reponse.getContent()==null || reponse.getContent()!=null
 					&& reponse.getContent().size()<10){
 				xlistView1.setPullLoadEnable(false);
+			}else{
+				xlistView1.setPullLoadEnable(true);
 			}
             // Page 1 replaces the list, as after a refresh; later pages append to it.
             if(currentPage1.getCurrentPageIndex()==1){
@@ -194,6 +196,8 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 			if(reponse.getContent()==null || reponse.getContent()!=null
 					&& reponse.getContent().size()<10){
 				xlistView2.setPullLoadEnable(false);
+			}else{
+				xlistView2.setPullLoadEnable(true);
 			}
             if(currentPage2.getCurrentPageIndex()==1){
 				items2.clear();
