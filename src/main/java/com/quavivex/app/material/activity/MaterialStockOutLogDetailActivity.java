@@ -123,6 +123,7 @@ public class MaterialStockOutLogDetailActivity extends QuaviVexActivity implemen
 		// Going back to page 1 makes the response handler clear the old rows before adding the new
 		// ones.
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		
 		long materialStockOutLogId = getIntent().getExtras().getLong("materialStockOutLogId", 0);
 		MaterialStockOutLog materialStockOutLog = new MaterialStockOutLog();
