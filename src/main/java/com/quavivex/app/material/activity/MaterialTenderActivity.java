@@ -108,6 +108,7 @@ public class MaterialTenderActivity extends QuaviVexActivity implements XListVie
 	@Override
 	public void onRefresh(int id) {
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		materialTenderRequest.getMaterialTenderList(currentPage);
 	}
 
