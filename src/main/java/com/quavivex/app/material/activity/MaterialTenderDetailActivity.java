@@ -120,6 +120,7 @@ public class MaterialTenderDetailActivity extends QuaviVexActivity implements XL
 	public void onRefresh(int id) {
 		// Refresh goes back to page 1 and rebuilds the request from the same intent id.
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		
 		long materialTenderId = getIntent().getExtras().getLong("materialTenderId", 0);
 		MaterialTender materialTender = new MaterialTender();
