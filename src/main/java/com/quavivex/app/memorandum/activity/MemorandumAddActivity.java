@@ -2,7 +2,6 @@ package com.quavivex.app.memorandum.activity;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
@@ -75,8 +74,8 @@ public class MemorandumAddActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DATE);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month,
 				day);
-		// The popup is anchored to the layout inflated in initWidget, so this relies on initWidget
-		// having run.
+		// The popup is anchored to the window's root view set in initWidget, so this relies on
+		// initWidget having run.
 		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
@@ -132,9 +131,8 @@ public class MemorandumAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建施工记要");
 		setWindowOperateType(3);
 		super.initWidget();
-		// A separate inflated copy of this layout, used only as the date popup's anchor.
-		view = LayoutInflater.from(this).inflate(
-				R.layout.activity_app_memorandum_add, null);
+		// The window's root view, used only as the date popup's anchor.
+		view = getWindow().getDecorView();
 	}
 
 	@Override
