@@ -73,8 +73,8 @@ public class MemorandumUpdateActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DATE);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month,
 				day);
-		// Anchored to the layout inflated in initWidget, so this relies on initWidget having run.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// Anchored to the tapped date field, which is attached to this screen's window.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
@@ -136,8 +136,8 @@ public class MemorandumUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("新建施工记要");
 		setWindowOperateType(3);
 		super.initWidget();
-		// Inflates the add layout, not this screen's layout. It is used only as the date popup's
-		// anchor.
+		// Inflates the add layout, not this screen's layout. The date popup is anchored to the
+		// tapped date field instead.
 		view = LayoutInflater.from(this).inflate(
 				R.layout.activity_app_memorandum_add, null);
 	}
