@@ -47,11 +47,12 @@ public class MemorandumAdapter extends QuaviVexAdapter {
 			((MemorandumCellHolder)holder).tv_creator.setText(memorandum.getCreator());
 			((MemorandumCellHolder)holder).tv_createTime.setText(DateUtils.format(memorandum.getCreateTime(), "yyyy.MM.dd"));
 			
+			((MemorandumCellHolder)holder).im_weather.setBackgroundResource(0);
 			//根据天气选择图标
 			if(memorandum.getWeather().equals("晴"))
 				((MemorandumCellHolder)holder).im_weather.setBackgroundResource(R.drawable.weather01);
 			// These are exact string matches, so only these four weather values get an icon. Any
-			// other value sets no background here.
+			// other value leaves the background cleared.
 			if(memorandum.getWeather().equals("阴"))
 				((MemorandumCellHolder)holder).im_weather.setBackgroundResource(R.drawable.weather02);
 			if(memorandum.getWeather().equals("雨"))
