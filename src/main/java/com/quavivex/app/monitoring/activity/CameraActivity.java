@@ -104,6 +104,8 @@ public class CameraActivity extends QuaviVexActivity implements
 					|| (reponse.getContent() != null && reponse.getContent()
 							.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 means a fresh load, so earlier rows are dropped before the new ones are
 			// appended.
