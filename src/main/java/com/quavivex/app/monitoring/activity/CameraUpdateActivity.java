@@ -129,8 +129,8 @@ public class CameraUpdateActivity extends QuaviVexActivity {
 			camera = reponse.getContent();
 			etProject.setText(camera.getProject().getName());
 			etName.setText(camera.getName());
-			// The concatenation shows a null location as the text "null".
-			etLocation.setText(camera.getLocation()+"");
+			// A null location is shown as an empty field.
+			etLocation.setText(camera.getLocation());
 			etSn.setText(camera.getSn());
 			etCheckcode.setText(camera.getCheckcode());
 		}
