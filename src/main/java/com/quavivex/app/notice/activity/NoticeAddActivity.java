@@ -64,9 +64,8 @@ public class NoticeAddActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH);//获取月份
 		int day = c.get(Calendar.DATE);//获取日
 		DataPickerPopWindow data = new DataPickerPopWindow(NoticeAddActivity.this,year,month,day);
-		// The popup is anchored to the view inflated in initWidget, so that must have run before
-		// this handler can fire.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// The popup is anchored to the tapped field, which is attached to this window.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
