@@ -70,7 +70,7 @@ public class NoticeUpdateActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH);//获取月份
 		int day = c.get(Calendar.DATE);//获取日
 		DataPickerPopWindow data = new DataPickerPopWindow(NoticeUpdateActivity.this,year,month,day);
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
@@ -117,8 +117,8 @@ public class NoticeUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("编辑公告");
 		setWindowOperateType(3);
 		super.initWidget();
-		// This separate inflation of the add-screen layout is the anchor for the date popup, and
-		// getDate depends on it having been created.
+		// This separate inflation of the add-screen layout is kept in the view field; the date
+		// popup is anchored to the tapped end-time field instead.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_notice_add,null);
 	}
 	
