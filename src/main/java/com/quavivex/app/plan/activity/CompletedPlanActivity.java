@@ -160,6 +160,8 @@ public class CompletedPlanActivity extends QuaviVexActivity implements XListView
 			if (reponse.getContent() == null ||
 					(reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the items; later pages append to them.
 			if (currentPage.getCurrentPageIndex() == 1) {
