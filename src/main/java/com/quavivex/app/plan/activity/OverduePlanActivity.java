@@ -163,6 +163,8 @@ public class OverduePlanActivity extends QuaviVexActivity implements XListView.I
             // pull-to-load. For example, a page of 7 rows ends loading.
             if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
                 xlistView.setPullLoadEnable(false);
+            } else {
+                xlistView.setPullLoadEnable(true);
             }
 
             // Page 1 replaces the list; any later page is added to the end.
