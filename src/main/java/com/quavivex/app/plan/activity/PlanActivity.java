@@ -109,6 +109,7 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                xlistView.setPullLoadEnable(true);
 
                 if (tab_one.getId() == checkedId) {
                     setType(1);
@@ -157,8 +158,8 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
             JsonResponse<ArrayList<Plan>> reponse = (JsonResponse<ArrayList<Plan>>) result;
 
             // A page with fewer than 10 rows, or none, counts as the last page and turns pull-up
-            // loading off. For example, 7 rows stops load-more, while exactly 10 keeps it on. Only
-            // initData and onResume turn it back on.
+            // loading off. For example, 7 rows stops load-more, while exactly 10 keeps it on.
+            // Loading page 1 again turns it back on.
             if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
                 xlistView.setPullLoadEnable(false);
             }
@@ -181,8 +182,9 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
     @Override
     public void onRefresh(int id) {
         // The same shared Page object goes into the request, so the response handler sees index 1
-        // and replaces the list. Load-more is not turned back on here.
+        // and replaces the list. Load-more is turned back on because a fresh first page may be full.
         currentPage.setCurrentPageIndex(1);
+        xlistView.setPullLoadEnable(true);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(getType());
