@@ -252,10 +252,10 @@ public class PlanAddActivity extends QuaviVexActivity {
         setWindowOperateType(3);
         super.initWidget();
 
-        // Three separate inflations, one anchor each for the begin, end and deadline pickers.
-        view = LayoutInflater.from(this).inflate(R.layout.activity_app_plan_add, null);
-        viewBegin = LayoutInflater.from(this).inflate(R.layout.activity_app_plan_add, null);
-        viewEnd = LayoutInflater.from(this).inflate(R.layout.activity_app_plan_add, null);
+        // The window's decor view is the anchor for the begin, end and deadline pickers.
+        view = getWindow().getDecorView();
+        viewBegin = getWindow().getDecorView();
+        viewEnd = getWindow().getDecorView();
     }
 
     // 点击保存响应该函数
