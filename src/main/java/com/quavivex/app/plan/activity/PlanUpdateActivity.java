@@ -271,11 +271,15 @@ public class PlanUpdateActivity extends QuaviVexActivity {
         // Responses are matched by URL suffix. Both the detail and the update results arrive here.
         if (url.endsWith("app/express/open/v1/planagent/detail.do")) {
             JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
-            // This replaces the whole plan object. Receiver and project must be non-null in the
-            // response, or the next two lines throw.
+            // This replaces the whole plan object. Receiver and project may be null in the
+            // response, in which case their fields are left as they are.
             plan = reponse.getContent();
-            etRealName.setText(plan.getReceiver().getRealName());
-            etProject.setText(plan.getProject().getName());
+            if (plan.getReceiver() != null) {
+                etRealName.setText(plan.getReceiver().getRealName());
+            }
+            if (plan.getProject() != null) {
+                etProject.setText(plan.getProject().getName());
+            }
             etWorkPlan.setText(plan.getWorkPlan());
             etWorkSummary.setText(plan.getWorkSummary());
             etType.setText(plan.getType());
