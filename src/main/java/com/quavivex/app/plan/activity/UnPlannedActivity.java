@@ -140,6 +140,8 @@ public class UnPlannedActivity extends QuaviVexActivity implements XListView.IXL
                 xlistView.setPullLoadEnable(false);
             } else if (reponse.getContent() != null && reponse.getContent().size() < 10) {
                 xlistView.setPullLoadEnable(false);
+            } else {
+                xlistView.setPullLoadEnable(true);
             }
             // The index is checked when the response arrives, not when the request was sent.
             if (currentPage.getCurrentPageIndex() == 1) {
