@@ -48,8 +48,8 @@ public class UnPlannedDetailActivity extends QuaviVexActivity {
     public void initData() {
         planRequest = new PlanRequest(this);
         planRequest.addResponseListener(this);
-        // This reads the extra "Id", while delete and edit read "id". A missing key gives 0.
-        Long Id = getIntent().getExtras().getLong("Id", 0l);
+        // Detail, delete and edit read the same plan id. A missing key gives 0.
+        Long Id = getIntent().getExtras().getLong("id", 0l);
         Plan plan = new Plan();
         plan.setId(Id);
         planRequest.getUnPlannedDetail(plan);
