@@ -111,6 +111,8 @@ public class ProgressLogActivity extends QuaviVexActivity implements
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list contents. Later pages are appended.
 			if (currentPage.getCurrentPageIndex() == 1)
