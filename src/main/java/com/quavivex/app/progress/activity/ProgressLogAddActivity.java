@@ -85,9 +85,8 @@ public class ProgressLogAddActivity extends QuaviVexActivity {
 		int day = c.get(Calendar.DATE);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month,
 				day);
-		// view is the copy of the layout inflated in initWidget, not the content view on screen.
-		// It is only used as the popup anchor.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// The tapped field is on screen, so it serves as the popup anchor.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
 			@Override
@@ -187,11 +186,11 @@ public class ProgressLogAddActivity extends QuaviVexActivity {
 
 	@Override
 	public void onSave(Object t) {
-		// The type is the only field checked before saving.
-		if(!StringUtils.isNullOrEmpty(""+etType.getText())){
+		// The type and the length are checked before saving.
+		if(!StringUtils.isNullOrEmpty(""+etType.getText()) && !StringUtils.isNullOrEmpty(""+etLength.getText())){
 			progressLog.setType(etType.getText().toString());
 			progressLog.setContent(etContent.getText().toString());
-			// The length text must parse as a double, such as "3.5". Empty or other text makes
+			// The length text must parse as a double, such as "3.5". Other text makes
 			// Double.valueOf throw.
 			progressLog.setLength(Double.valueOf(etLength.getText().toString()));
 			// The picker text must match the pattern "yyyy-MM-dd HH:mm" to become the record time.
