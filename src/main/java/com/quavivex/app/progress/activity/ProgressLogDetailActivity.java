@@ -115,8 +115,8 @@ public class ProgressLogDetailActivity extends QuaviVexActivity {
 			@SuppressWarnings("unchecked")
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) t;
 			ProgressLog pl = reponse.getContent();
-			// The response is expected to carry a project, since its name is read without a check.
-			tvProject.setText(pl.getProject().getName());
+			// The project may be absent, since a log can be saved without choosing one.
+			tvProject.setText(pl.getProject() != null ? pl.getProject().getName() : "");
 			tvType.setText(pl.getType());
 			tvRecordTime.setText(DateUtils.getLongDate(pl.getRecordTime()));
 		}
