@@ -105,9 +105,9 @@ public class ProgressLogUpdateActivity  extends QuaviVexActivity{
 		setWindowTitle("进度编辑");
 		setWindowOperateType(3);
 		super.initWidget();
-		// A separate inflated copy of the layout, used only as the anchor view passed to the date
-		// popup's showAtLocation.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_progresslog_update , null);
+		// The window's decor view, used only as the anchor view passed to the date popup's
+		// showAtLocation.
+		view = getWindow().getDecorView();
 		
 	}
 	
