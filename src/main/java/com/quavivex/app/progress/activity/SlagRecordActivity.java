@@ -101,6 +101,8 @@ public class SlagRecordActivity extends QuaviVexActivity implements  XListView.I
 			// turned off.
 			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)){
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list, and later pages are appended to it.
 			if(currentPage.getCurrentPageIndex() == 1){
