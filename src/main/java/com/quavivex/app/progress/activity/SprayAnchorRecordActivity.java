@@ -99,6 +99,8 @@ public class SprayAnchorRecordActivity extends QuaviVexActivity implements  XLis
 			// Fewer than 10 items, or null content, marks the last page and turns off load-more.
 			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)){
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list, and later pages are appended to it.
 			if(currentPage.getCurrentPageIndex() == 1){
