@@ -97,6 +97,8 @@ public class TwoLineRecordActivity extends QuaviVexActivity implements XListView
             if (reponse.getContent() == null ||
                     (reponse.getContent() != null && reponse.getContent().size()<10)) {
                 xlistView.setPullLoadEnable(false);
+            } else {
+                xlistView.setPullLoadEnable(true);
             }
 
             // Page 1 replaces the whole list; any later page is appended after what is already
