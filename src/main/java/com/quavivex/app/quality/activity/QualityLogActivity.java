@@ -99,6 +99,8 @@ public class QualityLogActivity extends QuaviVexActivity implements
 			if ((reponse.getContent() == null)
 					|| (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list and later pages are appended. This is why refresh, resume
 			// and delete all reset the index to 1 before requesting.
