@@ -50,9 +50,8 @@ public class QualityLogAddActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-		// The popup is anchored to the separately inflated view set in initWidget, so initWidget
-		// must have run before this handler fires.
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		// The popup is anchored to the tapped field, which is attached to this screen's window.
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
@@ -101,7 +100,7 @@ public class QualityLogAddActivity extends QuaviVexActivity {
 		super.setWindowTitle("新建质量检查");
 		super.setWindowOperateType(3);
 		super.initWidget();
-		// This copy is inflated only to anchor the date popup. It is not the layout shown on
+		// This copy is inflated separately. It is not the layout shown on
 		// screen.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_qualitylog_add, null);
 	}
