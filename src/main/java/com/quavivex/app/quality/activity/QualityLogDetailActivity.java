@@ -108,9 +108,9 @@ public class QualityLogDetailActivity extends QuaviVexActivity {
 		if(url.endsWith("app/express/open/v1/qualityagent/detaillog.do")){//明细
 			JsonResponse<QualityLog> reponse = (JsonResponse<QualityLog>) result;
 			QualityLog qualityLog= reponse.getContent();
-			// The project and check time of the returned record are read directly, with no null
-			// check.
-			tvProject.setText(qualityLog.getProject().getName());
+			// The project of the returned record may be absent; the check time is read directly,
+			// with no null check.
+			tvProject.setText(qualityLog.getProject() != null ? qualityLog.getProject().getName() : "");
 			tvCheckPoint.setText(qualityLog.getCheckPoint());
 			tvInspectionSituation.setText(qualityLog.getInspectionSituation());
 			tvCheckTime.setText(DateUtils.getLongDate(qualityLog.getCheckTime()));
