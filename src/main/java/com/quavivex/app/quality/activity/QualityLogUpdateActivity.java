@@ -50,7 +50,7 @@ public class QualityLogUpdateActivity extends QuaviVexActivity {
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 			@Override
 			public void SaveData(String dataTime) {
@@ -94,7 +94,7 @@ public class QualityLogUpdateActivity extends QuaviVexActivity {
 		super.setWindowTitle("编辑");
 		super.setWindowOperateType(3);
 		super.initWidget();
-		// This copy is inflated only to anchor the date popup. It is not the layout shown on
+		// This copy is inflated but does not anchor the date popup. It is not the layout shown on
 		// screen.
 		view = LayoutInflater.from(this).inflate(R.layout.activity_app_qualitylog_update, null);
 	}
@@ -127,7 +127,9 @@ public class QualityLogUpdateActivity extends QuaviVexActivity {
 			// After this, the record being edited is the server copy, so unedited fields keep
 			// their stored values.
 			qualityLog= reponse.getContent();
-			etProject.setText(qualityLog.getProject().getName());
+			if (qualityLog.getProject() != null) {
+				etProject.setText(qualityLog.getProject().getName());
+			}
 			etCheckPoint.setText(qualityLog.getCheckPoint());
 			// onSave parses this text with yyyy-MM-dd HH:mm, so the displayed form has to match
 			// that pattern for the time to survive a save unchanged.
