@@ -1,7 +1,6 @@
 package com.quavivex.app.safety.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class SafetyLogUpdateActivity extends QuaviVexActivity {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
         DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-        // view is the layout inflated separately in initWidget and serves only as the popup's
+        // view is the window's decor view, taken in initWidget, and serves only as the popup's
         // anchor.
         data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
@@ -119,7 +118,7 @@ public class SafetyLogUpdateActivity extends QuaviVexActivity {
         setWindowTitle("编辑");
         super.setWindowOperateType(3);
         super.initWidget();
-        view = LayoutInflater.from(this).inflate(R.layout.activity_app_safetylog_update, null);
+        view = getWindow().getDecorView();
 
     }
 
