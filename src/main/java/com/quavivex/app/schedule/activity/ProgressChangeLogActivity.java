@@ -93,11 +93,13 @@ public class ProgressChangeLogActivity extends QuaviVexActivity implements XList
         // super only.
         if (url.endsWith("app/express/open/v1/scheduleagent/listProgressChangeLog.do")) {
             JsonResponse<ArrayList<ProgressChangeLog>> reponse = (JsonResponse<ArrayList<ProgressChangeLog>>) result;
-            // Fewer than 10 entries marks the last page and disables load-more; onRefresh does not
-            // turn it back on.
+            // Fewer than 10 entries marks the last page and disables load-more; a full page turns
+            // it back on.
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
                 xlistView.setPullLoadEnable(false);
+            } else {
+                xlistView.setPullLoadEnable(true);
             }
             // Page 1 replaces the list and later pages append. A refresh sets index 1 and clears;
             // load-more then moves to 2 and adds below.
