@@ -103,7 +103,6 @@ public class StatementAddActivity extends QuaviVexActivity {
 		statement.setContent(etContent.getText().toString());
 		statement.setReceiver(user);
 		statementRequest.getStatementSave(statement);
-		finish();
 	}
 	
 	public User getReceiver() {
