@@ -121,7 +121,6 @@ public class StatementUpdateActivity extends QuaviVexActivity {
 			statement.setReceiver(user);
 		}
 		statementRequest.getStatementUpdate(statement);
-		finish();
 	}
 	
 	public User getReceiver() {
