@@ -101,9 +101,14 @@ public class FinancialFiledAddActivity extends QuaviVexActivity
 		FinancialFiled financialFiled = new FinancialFiled();
 		financialFiled.setName(""+etName.getText());
 		financialFiled.setUnit(""+etUnit.getText());
-		// Money must parse as a double; an empty or non-numeric entry throws NumberFormatException
+		// Money must parse as a double; an empty or non-numeric entry shows a message
 		// and nothing is sent.
-		financialFiled.setMoney(Double.valueOf(""+etMoney.getText()));
+		try {
+			financialFiled.setMoney(Double.valueOf(""+etMoney.getText()));
+		} catch (NumberFormatException e) {
+			org.kymjs.kjframe.ui.ViewInject.toast("请输入正确的金额");
+			return;
+		}
 		// The field is tied to its statements by the id and name this screen was started with, 0
 		// and empty when missing.
 		FinancialStatements cc = new FinancialStatements();
