@@ -74,7 +74,7 @@ public class FinancialFiledUpdateActivity extends QuaviVexActivity
 		setWindowTitle(financialFiledName);
 		setWindowOperateType(3);
 		super.initWidget();
-		view = LayoutInflater.from(FinancialFiledUpdateActivity.this).inflate(R.layout.activity_app_financialfiled_update, null);
+		view = getWindow().getDecorView();
 
 	}
 
@@ -146,8 +146,13 @@ public class FinancialFiledUpdateActivity extends QuaviVexActivity
 		 financialFiled.setFinancialStatements(financialStatements);
 		 financialFiled.setName(""+etFieldName.getText());
 		 financialFiled.setUnit(""+etUnit.getText());
-		 // An empty or non-numeric price throws NumberFormatException and no update is sent.
-		 financialFiled.setMoney(Double.valueOf(""+etPrice.getText()));
+		 // An empty or non-numeric price shows a message and no update is sent.
+		 try {
+			 financialFiled.setMoney(Double.valueOf(""+etPrice.getText()));
+		 } catch (NumberFormatException e) {
+			 org.kymjs.kjframe.ui.ViewInject.toast("请输入正确的金额");
+			 return;
+		 }
 		 financialFiled.setTime(DateUtils.toDate(""+etTime.getText()));
 		 financialFiledRequest.getFinancialFiledUpdate(financialFiled);
 	}
