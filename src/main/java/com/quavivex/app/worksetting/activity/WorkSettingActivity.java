@@ -147,6 +147,7 @@ public class WorkSettingActivity  extends QuaviVexActivity implements XListView.
         // Starting over from page 1 makes the response clear the old items.
         currentPage.setCurrentPageIndex(1);
         workSettingRequest.getWorkSettingList(currentPage);
+        xlistView.setPullLoadEnable(true);
     }
     
     /**
