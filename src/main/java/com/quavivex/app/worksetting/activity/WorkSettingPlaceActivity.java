@@ -48,10 +48,19 @@ public class WorkSettingPlaceActivity extends QuaviVexActivity {
 			org.kymjs.kjframe.ui.ViewInject.toast("请填写经纬度");
 			return;
 		}
+		double latitude;
+		double longitude;
+		try {
+			latitude = Double.parseDouble(etLatitude.getText().toString());
+			longitude = Double.parseDouble(etLongitude.getText().toString());
+		} catch (NumberFormatException e) {
+			org.kymjs.kjframe.ui.ViewInject.toast("请填写经纬度");
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("viewId", getIntent().getIntExtra("viewId", 0));
-		intent.putExtra("latitude", Double.parseDouble(etLatitude.getText().toString()));
-		intent.putExtra("longitude", Double.parseDouble(etLongitude.getText().toString()));
+		intent.putExtra("latitude", latitude);
+		intent.putExtra("longitude", longitude);
 		intent.putExtra("address", etAddress.getText().toString());
 		setResult(RESULT_OK, intent);
 		finish();
