@@ -210,6 +210,9 @@ public class WorkSettingUpdateActivity extends QuaviVexActivity{
 	public void onSave(Object result) {
 		// Only the range is checked. Any non-empty text must still contain 米, or indexOf returns
 		// -1 and substring throws.
+		if(workSetting == null){
+			return;
+		}
 		if(etRange.getText().toString().equals("")){
 			Toast.makeText(this, "请添加范围", Toast.LENGTH_LONG).show();
 		}else{
@@ -228,7 +231,6 @@ public class WorkSettingUpdateActivity extends QuaviVexActivity{
 			// For example, "150米" becomes "150", which becomes 150.0.
 			workSetting.setRange(Double.valueOf(range.substring(0, range.indexOf("米"))));
 			workSettingRequest.getWorkSettingUpdate(workSetting);
-			finish();
 		}
 	}
 	@Override
