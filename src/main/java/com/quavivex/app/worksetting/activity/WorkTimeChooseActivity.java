@@ -30,7 +30,7 @@ public class WorkTimeChooseActivity extends QuaviVexActivity{
 	private EditText etBackTime;
 	private WorkSettingRequest workSettingRequest; 
 	/**
-	 * This is a separately inflated copy of the layout, assigned in initWidget, and the click
+	 * This is the window's decor view, assigned in initWidget, and the click
 	 * handlers use it as the popup anchor.
 	 */
 	View view;
@@ -96,7 +96,7 @@ public class WorkTimeChooseActivity extends QuaviVexActivity{
 		this.setWindowTitle("请选择上下班时间");
 		this.setWindowOperateType(3);
 		super.initWidget();
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_worksetting_worktimechoose, null);
+		view = getWindow().getDecorView();
 	}
 
 	@Override
