@@ -258,17 +258,17 @@ public class QuaviVexActivity extends KJActivity implements BusinessCallBack,
 
 	protected void sendBroadcasMessage(String actionString) {
 		Intent intent = new Intent(actionString);
-		if (localBroadcastManager != null) {
+		if (localBroadcastManager == null) {
 			localBroadcastManager = LocalBroadcastManager.getInstance(this);
-			localBroadcastManager.sendBroadcast(intent);
 		}
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	protected void sendBroadcasMessage(Intent intent) {
-		if (localBroadcastManager != null) {
+		if (localBroadcastManager == null) {
 			localBroadcastManager = LocalBroadcastManager.getInstance(this);
-			localBroadcastManager.sendBroadcast(intent);
 		}
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	public String getWindowTitle() {
@@ -283,7 +283,7 @@ public class QuaviVexActivity extends KJActivity implements BusinessCallBack,
 	}
 
 	public static String getRootCardPath() {
-		return Environment.getDataDirectory().getPath();
+		return Environment.getExternalStorageDirectory().getPath();
 	}
 
 	@Override
