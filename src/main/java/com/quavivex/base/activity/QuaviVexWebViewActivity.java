@@ -33,8 +33,9 @@ public class QuaviVexWebViewActivity extends QuaviVexActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
