@@ -39,19 +39,29 @@ public class PostRequest {
 		for (Map.Entry<String, String> h : headers.getHeaders().entrySet()) {
 			conn.setRequestProperty(h.getKey(), h.getValue());
 		}
-		OutputStream out = conn.getOutputStream();
-		out.write(form.toString().getBytes("UTF-8"));
-		if (body != null) {
-			out.write(body);
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(form.toString().getBytes("UTF-8"));
+				if (body != null) {
+					out.write(body);
+				}
+			} finally {
+				out.close();
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			try {
+				for (int n; (n = in.read(b)) > 0;) {
+					buf.write(b, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return new ClientHttpResponse(buf.toString("UTF-8"));
+		} finally {
+			conn.disconnect();
 		}
-		out.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;) {
-			buf.write(b, 0, n);
-		}
-		in.close();
-		return new ClientHttpResponse(buf.toString("UTF-8"));
 	}
 }
