@@ -165,4 +165,14 @@ public class ForgetPasswordActivity extends QuaviVexActivity
 			finish();
 		}
 	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (handler != null)
+		{
+			handler.removeCallbacks(runnable);
+		}
+		super.onDestroy();
+	}
 }
