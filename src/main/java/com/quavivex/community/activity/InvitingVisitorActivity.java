@@ -58,7 +58,7 @@ public class InvitingVisitorActivity extends QuaviVexActivity
 	private ArrayList<CommunityOwner>	addressList	= new ArrayList<CommunityOwner>();
 	private ArrayList<Door>	doorList	= new ArrayList<Door>();
 	/**
-	 * A separately inflated copy of the layout, used only as the anchor for the date popup.
+	 * A separately inflated copy of the layout; it is not attached to the window.
 	 */
 	private View					view;
 private DoorRequest	doorRequest;
@@ -167,7 +167,7 @@ private DoorRequest	doorRequest;
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-		data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow()
 		{
 			
