@@ -50,7 +50,7 @@ public class MainActivity extends QuaviVexActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		// All three fragments are added up front and only the work tab is shown. This matches
 		// currentTabIndex starting at 0.
 		getFragmentManager().beginTransaction()
@@ -169,8 +169,8 @@ public class MainActivity extends QuaviVexActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The first Back press arms isExit and starts the 3000 ms reset. A second press within
-		// that time stops the network service and finishes. Every other key returns true, which
-		// marks the event as handled.
+		// that time stops the network service and finishes. Every other key goes to the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(!isExit){
 				isExit = true;
@@ -184,7 +184,8 @@ public class MainActivity extends QuaviVexActivity {
 				finish();				
 				return false;
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
