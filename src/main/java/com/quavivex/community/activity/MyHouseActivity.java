@@ -3,7 +3,6 @@ package com.quavivex.community.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -116,12 +115,10 @@ public class MyHouseActivity extends QuaviVexActivity {
 		setWindowTitle("添加房产");
 
 		super.initWidget();
-		// These separately inflated copies of the layout serve only as the anchor views passed to
+		// The window's decor view serves only as the anchor view passed to
 		// showAtLocation.
-		viewProvince = LayoutInflater.from(this).inflate(
-				R.layout.activity_community_myhouse, null);
-		viewCity= LayoutInflater.from(this).inflate(
-				R.layout.activity_community_myhouse, null);
+		viewProvince = getWindow().getDecorView();
+		viewCity= getWindow().getDecorView();
 
 		
 	}
