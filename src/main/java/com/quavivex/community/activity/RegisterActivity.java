@@ -159,4 +159,12 @@ public class RegisterActivity extends QuaviVexActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
 }
