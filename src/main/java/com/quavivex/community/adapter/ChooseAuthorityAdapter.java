@@ -69,6 +69,8 @@ public class ChooseAuthorityAdapter extends QuaviVexAdapter {
 		final Door door = (Door) dataList.get(position);
 		((ChooseDoorMulitCellHolder) h).tvName.setText(door.getName());
 		((ChooseDoorMulitCellHolder) h).checkedView.setTag(h);
+		((ChooseDoorMulitCellHolder) h).checkedView.setOnCheckedChangeListener(null);
+		((ChooseDoorMulitCellHolder) h).checkedView.setChecked(isCheckDoorList.contains(door));
 		((ChooseDoorMulitCellHolder) h).checkedView
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
