@@ -66,12 +66,15 @@ public class InvitationAdapter extends QuaviVexAdapter {
 			((InvitationCellHolder) h).tvRemark.setText(cqc
 					.getReson() + "");
 			// Time and date both come from usingAt, in two patterns. Without a usingAt both views
-			// are left unchanged.
+			// are cleared.
 			if (cqc.getUsingAt() != null) {
 				((InvitationCellHolder) h).tvTime.setText(DateUtils.format(
 						cqc.getUsingAt(), "hh:mm aa"));
 				((InvitationCellHolder) h).tvDate.setText(DateUtils.format(
 						cqc.getUsingAt(), "yyyy.MM.dd"));
+			} else {
+				((InvitationCellHolder) h).tvTime.setText("");
+				((InvitationCellHolder) h).tvDate.setText("");
 			}
 			((InvitationCellHolder) h).layout_phone.setTag(h);
 			((InvitationCellHolder) h).layout_phone.setOnClickListener(this);
