@@ -62,12 +62,15 @@ public class VisitorAdapter extends QuaviVexAdapter {
 			((VisitorCellHolder) h).tvName.setText(cqc.getName() + "");
 			((VisitorCellHolder) h).tvRemark.setText(cqc.getReson() + "");
 			// Unlike InvitationAdapter, time and date come from sendTime, in two patterns. Without
-			// a sendTime both views are left unchanged.
+			// a sendTime both views are cleared.
 			if (cqc.getSendTime() != null) {
 				((VisitorCellHolder) h).tvTime.setText(DateUtils.format(
 						cqc.getSendTime(), "hh:mm aa"));
 				((VisitorCellHolder) h).tvDate.setText(DateUtils.format(
 						cqc.getSendTime(), "yyyy.MM.dd"));
+			} else {
+				((VisitorCellHolder) h).tvTime.setText("");
+				((VisitorCellHolder) h).tvDate.setText("");
 			}
 			((VisitorCellHolder) h).layout_phone.setTag(h);
 			((VisitorCellHolder) h).layout_phone.setOnClickListener(this);
