@@ -177,6 +177,9 @@ public class FragmentContact extends QuaviVexFragment implements
 		}
 		if (url.endsWith("app/express/open/v1/checkQrCodeagent/count.do")) {
 			JsonResponse<PageTypeParameter> reponse = (JsonResponse<PageTypeParameter>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			p = reponse.getContent();
 			// Null strings leave the previous text in place.
 			if (p.getStr1() != null) {
