@@ -125,9 +125,6 @@ public class FragmentWork extends QuaviVexFragment {
                         // Prefixing "" turns the Editable text into a String.
                         com_2.setName("" + etCommunity.getText());
                         communityRequest.getCommunityName(com_2);
-
-                        com_2.setType("" + etBuilding.getText());
-                        communityRequest.getCommunityCmd(com_2);
                     }
                 });
         ztChooseDialog.show();
@@ -297,12 +294,14 @@ public class FragmentWork extends QuaviVexFragment {
         if (url
                 .endsWith("app/express/open/v1/communityagent/listName.do")) {
             JsonResponse<ArrayList<Community>> reponse = (JsonResponse<ArrayList<Community>>) arg1;
-            for (Community community : reponse.getContent()) {
+            for (Community community : reponse.getContent() != null ? reponse.getContent() : new ArrayList<Community>()) {
                 if (etCommunity.getText().toString().equals(community.getName())) {
                     com_2 = community;
                     break;
                 }
             }
+            com_2.setType("" + etBuilding.getText());
+            communityRequest.getCommunityCmd(com_2);
         }
 
         if (url
@@ -322,7 +321,9 @@ public class FragmentWork extends QuaviVexFragment {
             JsonResponse<ArrayList<CommunityOwner>> reponse = (JsonResponse<ArrayList<CommunityOwner>>) arg1;
 
             buildingList.clear();
-            for (CommunityOwner co : reponse.getContent()) {
+            etBuilding.setText("");
+            MemberInfo.getInstance().setBuilding("");
+            for (CommunityOwner co : reponse.getContent() != null ? reponse.getContent() : new ArrayList<CommunityOwner>()) {
                 CommunityOwner c = new CommunityOwner();
                 // The owner's building is copied into name because the chooser and the building
                 // field display getName().
