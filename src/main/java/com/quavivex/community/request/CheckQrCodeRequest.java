@@ -101,7 +101,7 @@ public class CheckQrCodeRequest extends BaseRequest {
                 } else if (result.getCode() == 0) {
                     ViewInject.toast("数据获取错误!" + result.getMessage());
                 } else {
-                    OnMessageResponse("app/express/open/v1/materialagent/detail.do", result);
+                    OnMessageResponse("app/express/open/v1/checkQrCodeagent/detail.do", result);
                 }
             }
 
