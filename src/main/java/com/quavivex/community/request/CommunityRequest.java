@@ -133,11 +133,10 @@ public class CommunityRequest extends BaseRequest
                                     .toast("数据获取错误!" + result.getMessage());
                             return;
                         }
-                        // The dispatch key here is the materialagent detail path, not the
-                        // communityagent path posted to. A listener waiting for this reply must
-                        // match this key.
+                        // The dispatch key here is the communityagent detail path posted to. A
+                        // listener waiting for this reply must match this key.
                         OnMessageResponse(
-                                "app/express/open/v1/materialagent/detail.do",
+                                "app/express/open/v1/communityagent/detail.do",
                                 result);
                     }
 
