@@ -101,6 +101,8 @@ public class BluetoothService extends Service {
 						&& newState == BluetoothProfile.STATE_CONNECTED) {
 					System.out.println("onConnectionStateChange");
 					mBluetoothGatt.discoverServices();
+				} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+					setBluetoothConnection(false);
 				}
 			}
 
@@ -179,6 +181,7 @@ public class BluetoothService extends Service {
 				mBluetoothGatt.close();
 			}
 			mBluetoothGatt = device2.connectGatt(this, false, mGattCallback);
+			setBluetoothConnection(mBluetoothGatt != null);
 		}
 	}
 
@@ -262,7 +265,21 @@ public class BluetoothService extends Service {
 
 	@Override
 	public void onDestroy() {
-		localBroadcastManager.unregisterReceiver(broadcastReceiver);
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		if (handlerOpen != null) {
+			handlerOpen.removeCallbacksAndMessages(null);
+		}
+		if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
+			bluetoothAdapter.stopLeScan(leScanCallback);
+		}
+		if (mBluetoothGatt != null) {
+			mBluetoothGatt.close();
+		}
+		if (localBroadcastManager != null) {
+			localBroadcastManager.unregisterReceiver(broadcastReceiver);
+		}
 		super.onDestroy();
 	}
 
