@@ -29,7 +29,22 @@ public class MainActivity extends QuaviVexActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getFragmentManager().beginTransaction().add(R.id.fragment_container, fragments[0]).commit();
+		android.app.FragmentTransaction trx = getFragmentManager().beginTransaction();
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment restored = savedInstanceState == null ? null
+					: getFragmentManager().findFragmentByTag(String.valueOf(i));
+			if (restored != null) {
+				fragments[i] = restored;
+				if (i == 0) {
+					trx.show(restored);
+				} else {
+					trx.hide(restored);
+				}
+			} else if (i == 0) {
+				trx.add(R.id.fragment_container, fragments[0], "0");
+			}
+		}
+		trx.commit();
 		registerBroadcast(MAIN_ACTION);
 	}
 
@@ -48,7 +63,7 @@ public class MainActivity extends QuaviVexActivity {
 			android.app.FragmentTransaction trx = getFragmentManager().beginTransaction()
 					.hide(fragments[currentTabIndex]);
 			if (!fragments[index].isAdded()) {
-				trx.add(R.id.fragment_container, fragments[index]);
+				trx.add(R.id.fragment_container, fragments[index], String.valueOf(index));
 			}
 			trx.show(fragments[index]).commit();
 			tabs[currentTabIndex].setSelected(false);
