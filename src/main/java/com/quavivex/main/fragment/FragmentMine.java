@@ -224,7 +224,9 @@ public class FragmentMine extends QuaviVexFragment {
 						}
 					}
 				}
-				showToast("清除成功");
+				if (filePath.equals(QuaviVexApp.getInstance().getAppCashFileDir())) {
+					showToast("清除成功");
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
