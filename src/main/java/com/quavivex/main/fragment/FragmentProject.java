@@ -178,6 +178,8 @@ public class FragmentProject extends QuaviVexFragment implements
 					|| (reponse.getContent() != null && reponse.getContent()
 							.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the list; later pages append. Two full pages give 20 items.
 			if (currentPage.getCurrentPageIndex() == 1) {
