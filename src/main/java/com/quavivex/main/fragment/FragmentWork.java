@@ -79,7 +79,7 @@ public class FragmentWork extends QuaviVexFragment {
 			return ;
 		}
 		for (Menu menuB : menus.getSubMenus()) {
-			if (menuB.getName().equals("工作台")) {
+			if (menuB.getName().equals("工作台") && menuB.getSubMenus() != null) {
 				for (Menu menu : menuB.getSubMenus()) {
 					Menu m = new Menu();
 					m.setName(menu.getName());
