@@ -84,9 +84,12 @@ public class ProjectUpdateActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/projectagent/detail.do")) {
 			// 获取项目详细信息
 			JsonResponse<Project> reponse = (JsonResponse<Project>) result;
-			// The detail content is used without a null check. The text fields are overwritten
+			// The detail content is skipped when absent. The text fields are overwritten
 			// from it, but the chosen leader and members are not loaded back.
 			Project item = reponse.getContent();
+			if (item == null) {
+				return;
+			}
 			etName.setText(item.getName());
 			etRemark.setText(item.getRemark());
 			etAnInitiator.setText(item.getAnInitiator());
