@@ -101,6 +101,7 @@ public class ExpenseAccountActivity extends QuaviVexActivity implements XListVie
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                xlistView.setPullLoadEnable(true);
                 if (tab_one.getId() == checkedId) {
                     ExpenseAccountActivity.this.setType(1);
                     // Switching tabs restarts at page 1 so the response replaces the other tab's
@@ -172,6 +173,7 @@ public class ExpenseAccountActivity extends QuaviVexActivity implements XListVie
     @Override
     public void onRefresh(int id) {
         currentPage.setCurrentPageIndex(1);
+        xlistView.setPullLoadEnable(true);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(this.getType());
