@@ -129,12 +129,13 @@ public class ExpenseAccountAddActivity extends QuaviVexActivity {
             expenseAccount.setName(etName.getText().toString());
             expenseAccount.setProject(project);
             expenseAccount.setDscp(etDscp.getText().toString());
-            expenseAccount.setMoney(Double.valueOf(etMoney.getText().toString()));
+            if (!etMoney.getText().toString().equals("")) {
+                expenseAccount.setMoney(Double.valueOf(etMoney.getText().toString()));
+            }
             // The approver comes from the user chosen in ChooseUserActivity, not from the text in
             // etApprover.
             expenseAccount.setApprover(user);
             expenseAccountRequest.getExpenseAccountAdd(expenseAccount);
-            finish();
         }
     }
 
