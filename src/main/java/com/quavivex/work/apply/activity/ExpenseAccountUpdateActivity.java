@@ -146,7 +146,7 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
             etProject.setText(expenseAccount.getProject().getName());
             etName.setText(expenseAccount.getName());
             etDscp.setText(expenseAccount.getDscp());
-            etMoney.setText(String.valueOf(expenseAccount.getMoney()));
+            etMoney.setText(expenseAccount.getMoney() == null ? "" : String.valueOf(expenseAccount.getMoney()));
             etApprover.setText(expenseAccount.getApprover().getRealName());
             tvCreateTime.setText(DateUtils.format(expenseAccount.getCreateTime(),"yyyy-MM-dd HH:mm:ss"));
             tvCreater.setText(expenseAccount.getCreator());
@@ -171,7 +171,7 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
             // project and user hold the loaded ones, or those re-picked on this screen.
             expenseAccount.setProject(project);
             expenseAccount.setDscp(etDscp.getText().toString());
-            expenseAccount.setMoney(Double.valueOf(etMoney.getText().toString()));
+            expenseAccount.setMoney(etMoney.getText().toString().equals("") ? null : Double.valueOf(etMoney.getText().toString()));
             expenseAccount.setApprover(user);
             expenseAccountRequest.getExpenseAccountUpdate(expenseAccount);
             this.finish();
