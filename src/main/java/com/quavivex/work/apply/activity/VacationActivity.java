@@ -135,9 +135,11 @@ public class VacationActivity extends QuaviVexActivity implements XListView.IXLi
         if (url.endsWith("app/express/open/v1/applyagent/listVacation.do")) {
             JsonResponse<ArrayList<Vacation>> reponse = (JsonResponse<ArrayList<Vacation>>) result;
             // A reply that is null or has fewer than 10 rows switches off pull-to-load-more. For
-            // example, 7 rows means no further page is requested. onResume switches it back on.
+            // example, 7 rows means no further page is requested. A full reply switches it back on.
             if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10))
                 xlistView.setPullLoadEnable(false);
+            else
+                xlistView.setPullLoadEnable(true);
             // Page 1 replaces the current rows and later pages are appended. This relies on
             // currentPage still holding the index that was sent.
             if (currentPage.getCurrentPageIndex() == 1) {
