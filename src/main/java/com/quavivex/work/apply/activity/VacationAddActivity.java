@@ -107,7 +107,7 @@ public class VacationAddActivity extends QuaviVexActivity {
         // The begin-date picker uses the constructor with a trailing false. The end-date picker
         // uses the four-argument one.
         DataPickerPopWindow data = new DataPickerPopWindow(VacationAddActivity.this, year, month, day,false);
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
             @Override
             public void SaveData(String dataTime) {
@@ -140,7 +140,7 @@ public class VacationAddActivity extends QuaviVexActivity {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         DataPickerPopWindow data = new DataPickerPopWindow(VacationAddActivity.this, year, month, day);
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
             @Override
             public void SaveData(String dataTime) {
@@ -187,7 +187,7 @@ public class VacationAddActivity extends QuaviVexActivity {
         setWindowTitle("新建请假");
         setWindowOperateType(3);
         super.initWidget();
-        // view is used only as the anchor for the date pickers' showAtLocation. This assignment
+        // view holds an inflated layout that is not attached to the window. This assignment
         // replaces the layout inflated in initData.
         this.view = LayoutInflater.from(this).inflate(R.layout.activity_work_apply_expenseaccount_add,null);
     }
@@ -208,9 +208,15 @@ public class VacationAddActivity extends QuaviVexActivity {
         // Both dates are parsed from the text the pickers wrote into the fields.
         vacation.setBeginDate(DateUtils.toDate(etBeginDate.getText().toString()));
         vacation.setEndDate(DateUtils.toDate(etEndDate.getText().toString()));
-        // Integer.valueOf throws NumberFormatException when the days field is empty or not a whole
-        // number.
-        vacation.setDays(Integer.valueOf(etDays.getText().toString()));
+        // An empty days field sends no days; text that is not a whole number is refused.
+        Integer days;
+        try {
+            days = etDays.getText().toString().equals("") ? null : Integer.valueOf(etDays.getText().toString());
+        } catch (NumberFormatException e) {
+            org.kymjs.kjframe.ui.ViewInject.toast("请输入整数天数");
+            return;
+        }
+        vacation.setDays(days);
         vacation.setReason(etReason.getText().toString());
         vacation.setType(etType.getText().toString());
         // project and user are set only through the pickers on this screen (setProject and
