@@ -99,9 +99,8 @@ public class VacationUpdateActivity extends QuaviVexActivity{
 
 
         DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-        // view is used only as the anchor for showAtLocation. initData inflates it, and initWidget
-        // inflates it again.
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // The tapped field is the anchor for showAtLocation, because it is attached to the window.
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
             @Override
             public void SaveData(String dataTime) {
@@ -119,7 +118,7 @@ public class VacationUpdateActivity extends QuaviVexActivity{
 
 
         DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
             @Override
             public void SaveData(String dataTime) {
@@ -211,7 +210,7 @@ public class VacationUpdateActivity extends QuaviVexActivity{
 
             etBeginDate.setText(DateUtils.format(vacation.getBeginDate(), "yyyy-MM-dd HH:mm:ss"));
             etEndDate.setText(DateUtils.format(vacation.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
-            etDays.setText(String.valueOf(vacation.getDays()));
+            etDays.setText(vacation.getDays() == null ? "" : String.valueOf(vacation.getDays()));
             etReason.setText(vacation.getReason());
             etType.setText(vacation.getType());
             etProject.setText(vacation.getProject().getName());
@@ -232,9 +231,13 @@ public class VacationUpdateActivity extends QuaviVexActivity{
         // in "yyyy-MM-dd HH:mm:ss" form or the picker's string.
         vacation.setBeginDate(DateUtils.toDate(etBeginDate.getText().toString()));
         vacation.setEndDate(DateUtils.toDate(etEndDate.getText().toString()));
-        // Integer.valueOf throws NumberFormatException if the field is empty or not a whole
-        // number.
-        vacation.setDays(Integer.valueOf(etDays.getText().toString()));
+        // An empty days field sends no days; text that is not a whole number is refused.
+        try {
+            vacation.setDays(etDays.getText().toString().equals("") ? null : Integer.valueOf(etDays.getText().toString()));
+        } catch (NumberFormatException e) {
+            org.kymjs.kjframe.ui.ViewInject.toast("请输入整数天数");
+            return;
+        }
         vacation.setReason(etReason.getText().toString());
         vacation.setType(etType.getText().toString());
         // project and user hold the loaded ones, or those re-picked on this screen.
