@@ -61,7 +61,9 @@ public class NoteUpdateActivity extends QuaviVexActivity{
             // Replacing the placeholder with the full server object means a save sends back every
             // field the server returned.
             note = reponse.getContent();
-            etContent.setText(note.getContent().toString());
+            if (etContent.getText().length() == 0) {
+                etContent.setText(note.getContent().toString());
+            }
         }
         if(url.endsWith("app/express/open/v1/noteagent/update.do")){
             org.kymjs.kjframe.ui.ViewInject.toast("修改成功");
