@@ -35,8 +35,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_app_mytask_update)
 public class MyTaskUpdateActivity extends QuaviVexActivity {
     /**
-     * Separately inflated copy of the layout, used only as the parent passed to the date picker's
-     * showAtLocation.
+     * Separately inflated copy of the layout; it is never attached to a window.
      */
     private View view;
     private MyTaskRequest myTaskRequest;
@@ -92,7 +91,7 @@ public class MyTaskUpdateActivity extends QuaviVexActivity {
         int day = c.get(Calendar.DAY_OF_MONTH);
         final DataPickerPopWindow data = new DataPickerPopWindow(this,
                 year, month, day);
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
