@@ -97,7 +97,7 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
 
         final DataPickerPopWindow data = new DataPickerPopWindow(this,
                 year, month);
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
@@ -135,8 +135,8 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
         myTaskRequest.addResponseListener(this);
         taskdapter = new StatisticsTaskAdapter(StatisticsTaskActivity.this, items);
         xlistView.setEmptyView(null);
-        // Load-more is switched on only here; the response handler switches it off when it reaches
-        // the last page.
+        // Load-more is switched on here; the response handler switches it off on a short page and
+        // back on on a full one.
         xlistView.setPullLoadEnable(true);
         xlistView.setXListViewListener(this, 1);
 
@@ -234,6 +234,8 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
                     || (reponse.getContent() != null && reponse.getContent()
                     .size() < 10)) {
                 xlistView.setPullLoadEnable(false);
+            } else {
+                xlistView.setPullLoadEnable(true);
             }
             // 重置队列
             if (currentPage.getCurrentPageIndex() == 1) {
