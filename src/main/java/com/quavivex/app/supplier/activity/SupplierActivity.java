@@ -105,12 +105,14 @@ public class SupplierActivity extends QuaviVexActivity implements
 		if (url.endsWith("app/express/open/v1/supplieragent/list.do")) {
 			JsonResponse<ArrayList<Supplier>> reponse = (JsonResponse<ArrayList<Supplier>>) result;
 			// A missing page or one with fewer than 10 items counts as the last page, so
-			// pull-to-load is switched off. For example, 7 returned items means no further page is
-			// asked for.
+			// pull-to-load is switched off; a full page switches it back on. For example, 7 returned
+			// items means no further page is asked for.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
 							.size() < 10)) {
 				xlistView.setPullLoadEnable(false);
+			} else {
+				xlistView.setPullLoadEnable(true);
 			}
 			// Page 1 replaces the whole list. Any later page is appended to what is already shown.
 			if (currentPage.getCurrentPageIndex() == 1) {
