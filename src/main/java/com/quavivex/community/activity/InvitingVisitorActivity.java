@@ -316,7 +316,7 @@ private DoorRequest	doorRequest;
 			@SuppressWarnings("unchecked")
 			JsonResponse<ArrayList<CommunityOwner>> reponse = (JsonResponse<ArrayList<CommunityOwner>>)jo;
 			
-			for (CommunityOwner co : reponse.getContent())
+			for (CommunityOwner co : reponse.getContent() != null ? reponse.getContent() : new ArrayList<CommunityOwner>())
 			{
 				CommunityOwner c = new CommunityOwner();
 				// Parts are joined with no separator, for example building "3", floor "2" and room
