@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.quavivex.base.adapter.QuaviVexAdapter;
@@ -17,12 +19,15 @@ import com.quavivex.community.activity.InvitingVisitorActivity;
 import com.quavivex.community.activity.MainActivity;
 import com.quavivex.community.activity.RegisterActivity;
 import com.quavivex.community.activity.UpdatePasswordActivity;
+import com.quavivex.community.adapter.ChooseAuthorityAdapter;
 import com.quavivex.community.adapter.InvitationAdapter;
 import com.quavivex.community.adapter.VisitorAdapter;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CommunityRulesTest extends CommunityTest {
 
@@ -119,5 +124,27 @@ public class CommunityRulesTest extends CommunityTest {
 			assertEquals(View.GONE, row.findViewById(R.id.ivVip).getVisibility());
 			assertEquals(View.VISIBLE, adapter.getView(1, row, null).findViewById(R.id.ivVip).getVisibility());
 		}
+	}
+
+	@Test
+	public void aRecycledDoorRowIsCheckedOnlyForAPickedDoor() {
+		ArrayList<Door> doors = new ArrayList<Door>();
+		for (long id = 1; id <= 2; id++) {
+			Door door = new Door();
+			door.setId(id);
+			doors.add(door);
+		}
+		ChooseAuthorityAdapter adapter = new ChooseAuthorityAdapter(app, doors);
+		View row = adapter.getView(0, null, null);
+		row.findViewById(R.id.checkedView).performClick();
+		assertFalse(((CheckBox) adapter.getView(1, row, null).findViewById(R.id.checkedView)).isChecked());
+		assertTrue(((CheckBox) adapter.getView(0, row, null).findViewById(R.id.checkedView)).isChecked());
+	}
+
+	@Test
+	public void aRotatedMainScreenHoldsEachTabOnce() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.recreate();
+		assertEquals(3, ((ViewGroup) main.get().findViewById(R.id.fragment_container)).getChildCount());
 	}
 }
