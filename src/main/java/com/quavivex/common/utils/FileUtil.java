@@ -20,11 +20,14 @@ public class FileUtil {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setDoInput(true);
-		InputStream is = conn.getInputStream();
+		InputStream is = null;
 		try {
+			is = conn.getInputStream();
 			return BitmapFactory.decodeStream(is);
 		} finally {
-			is.close();
+			if (is != null) {
+				is.close();
+			}
 			conn.disconnect();
 		}
 	}
