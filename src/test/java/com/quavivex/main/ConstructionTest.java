@@ -30,6 +30,8 @@ import com.quavivex.project.model.Project;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,18 @@ public class ConstructionTest extends AppTest {
 		Activity grid = next(main);
 		assertTrue(grid instanceof CommonGridMenuActivity);
 		assertEquals(1, ((GridView) grid.findViewById(R.id.gvMenu)).getCount());
+	}
+
+	@Test
+	public void aWorkbenchWithNoTilesShowsAnEmptyGridAndTurningKeepsOneTab() {
+		Menu root = new Menu();
+		root.setSubMenus(Arrays.asList(new Menu("工作台", "")));
+		new MenuRequest(app).setMenuTreeToLocal(root);
+
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(0, ((GridView) screen.get().findViewById(R.id.gv_app1)).getCount());
+		MainActivity main = screen.recreate().get(); // the screen is turned
+		assertEquals(1, main.getFragmentManager().getFragments().size());
 	}
 
 	@Test
