@@ -265,8 +265,8 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
                 (JsonResponse<ArrayList<Attendance>>) jo;
 
             // Fewer than 10 rows, or no content at all, is taken as the last page, so pull-to-load
-            // is turned off. For example, 7 rows returned disables further loading. onResume turns
-            // it back on.
+            // is turned off. For example, 7 rows returned disables further loading. onRefresh and
+            // onResume turn it back on.
             if (reponse.getContent() == null || (reponse.getContent() != null)
                 && (reponse.getContent().size() < 10)) {
                 xlistView.setPullLoadEnable(false);
@@ -291,6 +291,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
     public void onRefresh(int id) {
         currentPage.setCurrentPageIndex(1);
         attendanceRequest.getAttendanceList(currentPage);
+        xlistView.setPullLoadEnable(true);
     }
 
     @Override
