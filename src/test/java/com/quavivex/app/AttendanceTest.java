@@ -138,4 +138,16 @@ public class AttendanceTest extends AppTest {
 		waitFor(() -> !later.findViewById(R.id.layoutAttendance1).isClickable());
 		assertTrue(later.findViewById(R.id.layoutAttendance2).isClickable());
 	}
+
+	@Test
+	public void aPunchsReplyIsTakenForThePunchSentNotForADialogOpenedSince() {
+		LocationClient.setLocation(22.5435, 113.9436, "科技园路2号");
+		AttendanceActivity punch = (AttendanceActivity) open(ConstructionTest.login(), "考勤");
+		waitFor(() -> !text(punch, R.id.tvUnitPrice3).equals("--:--"));
+		click(punch, R.id.layoutAttendance3);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		click(punch, R.id.layoutAttendance1); // before the field punch's reply
+		waitForToast("外勤考勤成功");
+		server.store("attendanceagent").clear(); // the other punch test lists its own punch only
+	}
 }
