@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quavivex.AppTest;
 import com.quavivex.app.attendance.activity.CountAttendanceActivity;
+import com.quavivex.app.attendance.adapter.DailyAttendanceAdpter;
 import com.quavivex.app.attendance.model.Attendance;
 import com.quavivex.app.attendance.model.AttendanceTool;
 import com.quavivex.app.attendance.model.Workday;
@@ -82,6 +83,20 @@ public class AttendanceCountTest extends AppTest {
 		waitFor(() -> month.getAdapter() != thisMonth);
 		((RadioButton) count.findViewById(R.id.tab_one)).setChecked(true);
 		waitFor(() -> days.getChildCount() == 2 && text(count, R.id.tvPercent).equals("100%"));
+	}
+
+	@Test
+	public void punchesAtTheRangesEdgeAreInRange() {
+		WorkSetting company = JsonResponseParser.GSON.fromJson("{\"id\":1,\"name\":\"公司\",\"range\":100}", WorkSetting.class);
+		String punch = "{\"type\":\"%s\",\"distance\":100,\"createTime\":%d,\"creator\":\"甲\",\"user\":{\"realName\":\"甲\"},\"workSetting\":{\"id\":1}}";
+		ArrayList<Attendance> punches = new ArrayList<Attendance>();
+		punches.add(JsonResponseParser.GSON.fromJson(String.format(punch, "上班打卡", at(9, 0)), Attendance.class));
+		punches.add(JsonResponseParser.GSON.fromJson(String.format(punch, "下班打卡", at(18, 0)), Attendance.class));
+		View person = new DailyAttendanceAdpter(new ArrayList<WorkSetting>(Arrays.asList(company)),
+				new ArrayList<ArrayList<Attendance>>(Arrays.asList(punches)), RuntimeEnvironment.getApplication())
+				.getChildView(0, 0, true, null, null);
+		assertEquals("(范围内)", ((TextView) person.findViewById(R.id.tvComeRange)).getText().toString());
+		assertEquals("(范围内)", ((TextView) person.findViewById(R.id.tvBackRange)).getText().toString());
 	}
 
 	/** Yesterday at the given hour and minute. */
