@@ -203,10 +203,12 @@ public class EngineeringValuationUpdateActivity extends QuaviVexActivity {
         }
 
         Integer quantities;
+        Double valuation;
         try {
             quantities = Integer.valueOf(etQuantities.getText().toString());
+            valuation = Double.valueOf(etVluation.getText().toString());
         } catch (NumberFormatException e) {
-            org.kymjs.kjframe.ui.ViewInject.toast("工程量请填写整数");
+            org.kymjs.kjframe.ui.ViewInject.toast("请输入正确的数字");
             return;
         }
 
@@ -220,7 +222,7 @@ public class EngineeringValuationUpdateActivity extends QuaviVexActivity {
         // Valuation goes through Double and accepts "12.0".
         engineeringValuation.setQuantities(quantities);
         engineeringValuation.setQuantitiesUnit(etQuantitiesUnit.getText().toString());
-        engineeringValuation.setValuation(Double.valueOf(etVluation.getText().toString()));
+        engineeringValuation.setValuation(valuation);
         engineeringValuation.setConstructionLink(etConstructionLink.getText().toString());
         engineeringValuation.setMileage(etMileage.getText().toString());
 
