@@ -143,9 +143,9 @@ public class CompanyDetailActivity extends QuaviVexActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int arg1, Intent arg2) {
 		super.onActivityResult(requestCode, arg1, arg2);
-		// Any returned Intent is applied, whatever the result code. company must already have been
-		// set by the detailone response, otherwise the setters below throw NullPointerException.
-		if(arg2 != null){
+		// Any returned Intent is applied, whatever the result code, once the detailone response has
+		// set company; before that the result is dropped.
+		if(arg2 != null && company != null){
 			String content = arg2.getStringExtra("CONTENT");
 			if(requestCode == REQUESTCODE_UPDATENAME){
 				company.setName(content);
