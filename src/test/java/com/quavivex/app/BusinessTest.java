@@ -259,4 +259,14 @@ public class BusinessTest extends AppTest {
 		assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(food.isFinishing());
 	}
+
+	@Test
+	public void aFoodPurchaseWithAnEmptyPriceIsNotSent() {
+		BuyFoodAddActivity food = start(BuyFoodAddActivity.class);
+		type(food, R.id.etName, "土豆");
+		type(food, R.id.etUnitPrice, "1.5");
+		food.onSave(null);
+		assertEquals("价格格式不正确", ShadowToast.getTextOfLatestToast());
+		assertFalse(food.isFinishing());
+	}
 }
