@@ -52,8 +52,8 @@ public class LeaseRecordAddActivity extends QuaviVexActivity {
 
         // The picker opens on today's date. Calendar.MONTH is zero-based, so March is passed as 2.
         final DataPickerPopWindow data = new DataPickerPopWindow(this, year, month, day);
-        // view is set in initWidget and serves only as the anchor for the popup.
-        data.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // Anchored on the tapped field, which belongs to the displayed layout.
+        data.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
 
@@ -79,8 +79,7 @@ public class LeaseRecordAddActivity extends QuaviVexActivity {
         setWindowTitle("新建租赁记录");
         setWindowOperateType(3);
         super.initWidget();
-        // This second inflation of the layout is never set as content. It exists only to give the
-        // date popup an anchor view.
+        // This second inflation of the layout is never set as content.
         view = LayoutInflater.from(this).inflate(R.layout.activity_app_leaserecord_add, null);
 
     }
