@@ -127,7 +127,7 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 				 org.kymjs.kjframe.ui.ViewInject.toast( "删除计划成功");
 				    // reload from the first page
 					currentPage.setCurrentPageIndex(1);
-					machineRequest.getRepairsList(currentPage);
+					machineRequest.getLeaseRecordList(currentPage);
 			}
 
 		}
