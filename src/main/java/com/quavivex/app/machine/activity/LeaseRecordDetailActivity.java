@@ -111,8 +111,9 @@ public class LeaseRecordDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/machineagent/detaillog.do")) {
             JsonResponse<MachineLog> reponse = (JsonResponse<MachineLog>) jo;
             MachineLog machine = reponse.getContent();
-            // The detail response must carry content, because its fields are read without a null
-            // check.
+            if (machine == null) {
+                return;
+            }
             tvTitle.setText(machine.getTitle());
             tvCreateTime.setText(DateUtils.getLongDate(machine.getCreateTime()));
             tvContent.setText(machine.getContent());
