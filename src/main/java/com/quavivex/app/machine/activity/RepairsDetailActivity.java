@@ -113,6 +113,9 @@ public class RepairsDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/machineagent/detaillog.do")) {
 			JsonResponse<MachineLog> reponse = (JsonResponse<MachineLog>) jsonObject;
 			MachineLog m = reponse.getContent();
+			if (m == null) {
+				return;
+			}
 			tvTitle.setText(m.getTitle());
 			tvCreateTime.setText(DateUtils.getLongDate(m.getCreateTime()));
 			tvContent.setText(m.getContent());
