@@ -154,6 +154,9 @@ public class TransfersRecordsDetailActivity extends QuaviVexActivity {
 			// This cast assumes the detail endpoint always answers with a MachineLog body.
 			JsonResponse<MachineLog> reponse = (JsonResponse<MachineLog>) jo;
 			MachineLog machineLog = reponse.getContent();
+			if (machineLog == null) {
+				return;
+			}
 			
 			tvTitle.setText(machineLog.getTitle());
  			tvCreateTime.setText(DateUtils.getLongDate(machineLog.getCreateTime()));
