@@ -144,6 +144,9 @@ public class MachineLogUpdateActivity extends QuaviVexActivity {
 		super.OnMessageResponse(url, result);
 		if (url.endsWith("app/express/open/v1/machineagent/detaillog.do")) {
 			JsonResponse<MachineLog> reponse = (JsonResponse<MachineLog>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			machine = reponse.getContent();
 			etTitle.setText(machine.getTitle());
 			// onSave parses this field with yyyy-MM-dd HH:mm. The text written here has to parse
