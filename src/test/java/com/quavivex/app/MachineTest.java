@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quavivex.AppTest;
 import com.quavivex.app.machine.activity.LeaseRecordAddActivity;
 import com.quavivex.app.machine.activity.MachineAddActivity;
@@ -21,6 +22,8 @@ import com.quavivex.common.widget.xlistview.XListView;
 import com.quavivex.community.R;
 import com.quavivex.main.ConstructionTest;
 import com.quavivex.main.activity.MainActivity;
+
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -209,6 +212,28 @@ public class MachineTest extends AppTest {
 		confirm();
 		waitForToast("删除成功");
 		refreshed(list, 0);
+	}
+
+	@Test
+	public void aFullPageAfterAShortOneLoadsMoreAgain() {
+		Activity list = tap(ConstructionTest.login(), R.id.gv_app1, "租赁记录");
+		View footer = list.findViewById(R.id.widget_xlistview_footer_text);
+		waitFor(() -> footer.getVisibility() == View.GONE); // the empty first page
+		TreeMap<Long, JsonObject> store = server.store("machinelog");
+		try {
+			for (long id = 101; id <= 111; id++) {
+				JsonObject r = new JsonObject();
+				r.addProperty("id", id);
+				r.addProperty("title", "租赁" + id);
+				r.addProperty("type", "租赁记录");
+				store.put(id, r);
+			}
+			ListView rows = refreshed(list, 10);
+			footer.performClick();
+			waitFor(() -> rows.getAdapter().getCount() == 11 + 2);
+		} finally {
+			store.subMap(101L, 112L).clear();
+		}
 	}
 
 	@Test
