@@ -109,6 +109,7 @@ public class MemorandumActivity extends QuaviVexActivity implements
 	@Override
 	public void onRefresh(int id) {
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		memorandumRequest.getMemorandumList(currentPage);
 		
 	}
