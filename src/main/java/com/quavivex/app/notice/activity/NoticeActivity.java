@@ -92,7 +92,7 @@ public class NoticeActivity extends QuaviVexActivity implements XListView.IXList
         if (url.endsWith("app/express/open/v1/noticeagent/list.do")) {
 			JsonResponse<ArrayList<Notice>> reponse = (JsonResponse<ArrayList<Notice>>) result;
 			// A null list or fewer than 10 entries is treated as the last page, so load-more stays
-			// off until onResume turns it back on.
+			// off until a refresh or onResume turns it back on.
 			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
 				xlistView.setPullLoadEnable(false);
 			}
@@ -113,6 +113,7 @@ public class NoticeActivity extends QuaviVexActivity implements XListView.IXList
 	public void onRefresh(int id) {
 		// A refresh restarts at page 1, so its response clears the old items.
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		noticeRequest.getNoticeList(currentPage);
 	}
 
