@@ -334,6 +334,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
     @Override
     public void onRefresh(int id) {
         currentPage.setCurrentPageIndex(1);
+        xlistView1.setPullLoadEnable(true);
         MaterialAndCategoryParameter materialAndCategoryParameter = new MaterialAndCategoryParameter();
         materialAndCategoryParameter.setPage(currentPage);
         // This is null until a category has been tapped.
