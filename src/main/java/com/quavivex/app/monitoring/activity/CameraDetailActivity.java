@@ -114,10 +114,10 @@ public class CameraDetailActivity extends QuaviVexActivity {
 		if (url
 				.endsWith("app/express/open/v1/cameraagent/detail.do")) {
 			JsonResponse<Camera> reponse = (JsonResponse<Camera>) result;
-			// Both the content and its project must be non-null for these lines to run.
+			// The content must be non-null for these lines to run; its project may be absent.
 			Camera camera = reponse.getContent();
 			tvName.setText(camera.getName());
-			tvProject.setText(camera.getProject().getName());
+			tvProject.setText(camera.getProject() != null ? camera.getProject().getName() : "");
 			tvLocation.setText(camera.getLocation());
 			tvSn.setText(camera.getSn());
 			tvCheckcode.setText(camera.getCheckcode());
