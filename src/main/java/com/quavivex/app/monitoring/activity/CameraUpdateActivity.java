@@ -125,9 +125,11 @@ public class CameraUpdateActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/cameraagent/detail.do")) {
 			JsonResponse<Camera> reponse = (JsonResponse<Camera>) json;
 			// The server copy replaces camera, so a project picked before the detail arrives is
-			// overwritten. The response must include a project.
+			// overwritten. The response may come without a project.
 			camera = reponse.getContent();
-			etProject.setText(camera.getProject().getName());
+			if (camera.getProject() != null) {
+				etProject.setText(camera.getProject().getName());
+			}
 			etName.setText(camera.getName());
 			// A null location is shown as an empty field.
 			etLocation.setText(camera.getLocation());
