@@ -225,6 +225,20 @@ public class SiteRecordsTest extends AppTest {
 	}
 
 	@Test
+	public void qualityCheckWithoutAProjectIsShownAndEdited() {
+		Activity list = openTile("质量管理");
+		Activity detail = addAndOpen(list, add -> {
+			type(add, R.id.etCheckPoint, "仰拱厚度");
+			click(add, R.id.etTime);
+			pickDate();
+		}, "添加质量检查成功");
+		waitFor(() -> text(detail, R.id.tvCheckPoint).equals("仰拱厚度"));
+		assertEquals("", text(detail, R.id.tvProject));
+		edit(detail, R.id.etCheckPoint, "仰拱厚度", update -> type(update, R.id.etInspectionSituation, "合格"), "编辑成功");
+		remove(detail, list, 0);
+	}
+
+	@Test
 	public void safetyCheckIsShownRetypedDeletedAndCountedOnItsProject() {
 		ProjectDetailActivity project = seedProject();
 		waitFor(() -> text(project, R.id.tvSafety).equals("2"));
