@@ -246,6 +246,17 @@ public class MaterialTest extends AppTest {
 		rows(records, R.id.xListView2, 0);
 	}
 
+	@Test
+	public void stockTakingLeavesTheCartAloneOnAnEmptyCount() {
+		MaterialStockInventoryActivity taking = start(MaterialStockInventoryActivity.class);
+		rows(taking, R.id.xListView, 3).performItemClick(null, 2, 0); // 水泥
+		ListView materials = rows(taking, R.id.xListView1, 1);
+		add(materials, 0, "");
+		assertEquals(0, taking.getMaterialList().size());
+		add(materials, 0, "3");
+		assertEquals("1", text(taking, R.id.tvNumber));
+	}
+
 	/** From a list of two, opens the first entry's items (two), then its second item, and waits for its name. */
 	static void openDown(Activity list, String name) {
 		rows(list, R.id.xListView, 2);
