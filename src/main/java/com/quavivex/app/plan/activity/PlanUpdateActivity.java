@@ -82,8 +82,8 @@ public class PlanUpdateActivity extends QuaviVexActivity {
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         DataPickerPopWindow data = new DataPickerPopWindow(PlanUpdateActivity.this, year, month, day);
-        // Each date picker is anchored on its own separately inflated copy of the layout: begin
-        // uses viewBegin, end uses view, deadline uses viewEnd.
+        // Each date picker is anchored on the window's decor view: begin uses viewBegin, end uses
+        // view, deadline uses viewEnd.
         data.showAtLocation(viewBegin, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         data.setOnDateTimeListener(new DataPickerPopWindow.PopDataPickerWindow() {
             @Override
@@ -230,9 +230,9 @@ public class PlanUpdateActivity extends QuaviVexActivity {
         setWindowTitle("计划编辑");
         setWindowOperateType(3);
         super.initWidget();
-        view = LayoutInflater.from(this).inflate(R.layout.activity_app_plan_update, null);
-        viewBegin = LayoutInflater.from(this).inflate(R.layout.activity_app_plan_update, null);
-        viewEnd = LayoutInflater.from(this).inflate(R.layout.activity_app_plan_update, null);
+        view = getWindow().getDecorView();
+        viewBegin = getWindow().getDecorView();
+        viewEnd = getWindow().getDecorView();
     }
 
     /**
