@@ -83,8 +83,7 @@ public class StatementActivity extends QuaviVexActivity implements XListView.IXL
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(1);
         statementRequest.getStatementList(pageTypeParameter);
-        // Switching tabs resets to page 1, so the reply clears the previous tab's rows. Load-more
-        // is not re-enabled here; only onResume does that.
+        // Switching tabs resets to page 1, so the reply clears the previous tab's rows.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (tabOne.getId() == checkedId) {
@@ -133,6 +132,8 @@ public class StatementActivity extends QuaviVexActivity implements XListView.IXL
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
                 xlistView.setPullLoadEnable(false);
+            } else {
+                xlistView.setPullLoadEnable(true);
             }
             // Page 1 replaces the rows and later pages append. Tab switches, refresh and onResume
             // all reset to 1.
