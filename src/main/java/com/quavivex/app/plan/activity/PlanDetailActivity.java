@@ -156,8 +156,9 @@ public class PlanDetailActivity extends QuaviVexActivity {
             JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
             Plan plan = reponse.getContent();
             tvType.setText(plan.getType());
-            // Assumes the content and its project are present. The percent gets a "%" suffix.
-            tvProject.setText(plan.getProject().getName());
+            // Assumes the content is present; a plan may have no project. The percent gets a "%"
+            // suffix.
+            tvProject.setText(plan.getProject() != null ? plan.getProject().getName() : "");
             tvWorkPlan.setText(plan.getWorkPlan());
             tvmcPercent.setText(plan.getPercent() + "%");
             tvBegindate.setText(DateUtils.getLongDate(plan.getBegindate()));
