@@ -121,8 +121,8 @@ public class CompletedPlanDetailActivity extends QuaviVexActivity {
 			JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
 			Plan plan = reponse.getContent();
 			tvType.setText(plan.getType());
-			// The response must include a project, or getName fails.
-			tvProject.setText(plan.getProject().getName());
+			// The project may be absent, since a plan can be saved without one.
+			tvProject.setText(plan.getProject() != null ? plan.getProject().getName() : "");
 			tvWorkPlan.setText(plan.getWorkPlan());
 			tvFinishWork.setText(plan.getFinishWork());
 			tvWorkSummary.setText(plan.getWorkSummary());
