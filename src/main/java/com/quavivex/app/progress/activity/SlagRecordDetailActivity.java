@@ -115,9 +115,9 @@ public class SlagRecordDetailActivity extends QuaviVexActivity{
 		if (url.endsWith("app/express/open/v1/progressLogagent/detail.do")) {
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) json;
 			ProgressLog progressLog = reponse.getContent();
-			// Project and length must be non-null. The construction field is optional and left
-			// blank when absent.
-			tvProject.setText(progressLog.getProject().getName());
+			// Length must be non-null. The project and the construction field are optional and
+			// left blank when absent.
+			tvProject.setText(progressLog.getProject() != null ? progressLog.getProject().getName() : "");
 			tvType.setText(progressLog.getType());
 			tvContent.setText(progressLog.getContent());
 			tvRecordTime.setText(DateUtils.getLongDate(progressLog.getRecordTime()));
