@@ -123,9 +123,9 @@ public class TwoLineRecordDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/progressLogagent/detail.do")) {
             JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) obj;
             ProgressLog progressLog = reponse.getContent();
-            // Project and length are expected in every detail; only the construction field may be
-            // null, and then its text is left as it was.
-            tvProject.setText(progressLog.getProject().getName());
+            // Length is expected in every detail; the project may be null and then shows blank,
+            // and a null construction field leaves its text as it was.
+            tvProject.setText(progressLog.getProject() != null ? progressLog.getProject().getName() : "");
             tvType.setText(progressLog.getType());
             tvContent.setText(progressLog.getContent());
             tvRecordTime.setText(DateUtils.getLongDate(progressLog.getRecordTime()));
