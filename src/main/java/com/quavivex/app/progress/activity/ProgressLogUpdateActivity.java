@@ -145,10 +145,10 @@ public class ProgressLogUpdateActivity  extends QuaviVexActivity{
 		if (url.endsWith("app/express/open/v1/progressLogagent/detail.do")) {
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) json;
 			// Replaces the whole local object, so a project or field picked before this response
-			// arrives is lost. Project, construction field and the three numbers must be non-null
-			// here.
+			// arrives is lost. The project may be null; construction field and the three numbers
+			// must be non-null here.
 			this.progressLog = reponse.getContent();
-			etProject.setText(progressLog.getProject().getName());
+			etProject.setText(progressLog.getProject() != null ? progressLog.getProject().getName() : "");
 			etConstructionFiled.setText(progressLog.getConstructionFiled().getFieldName());
 			etType.setText(progressLog.getType());
 			etContent.setText(progressLog.getContent());
