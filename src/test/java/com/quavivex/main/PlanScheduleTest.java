@@ -206,6 +206,23 @@ public class PlanScheduleTest extends AppTest {
 	}
 
 	@Test
+	public void aPlanWithNoProjectOrReceiverOpensForViewAndEdit() {
+		Activity plans = tile("计划");
+		((QuaviVexActivity) plans).onAdd(null);
+		PlanAddActivity add = (PlanAddActivity) next(plans);
+		type(add, R.id.etWorkPlan, "清理二号洞口");
+		add.onSave(null);
+		waitForToast("添加成功");
+
+		refresh(plans);
+		Activity d = openRow(plans, Plan::getWorkPlan, "清理二号洞口").get();
+		waitFor(() -> text(d, R.id.tvWorkPlan).equals("清理二号洞口"));
+		click(d, R.id.tvUpdate);
+		PlanUpdateActivity update = (PlanUpdateActivity) next(d);
+		waitFor(() -> text(update, R.id.etWorkPlan).equals("清理二号洞口"));
+	}
+
+	@Test
 	public void theScheduleHubListsPlansByStatusAndTracksPercentChanges() {
 		Activity hub = tile("进度状态查询");
 		long now = System.currentTimeMillis();
@@ -335,6 +352,25 @@ public class PlanScheduleTest extends AppTest {
 		waitForToast("删除成功");
 		refresh(slag);
 		waitFor(() -> ((ListView) slag.findViewById(R.id.xListView)).getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void aLogWithNoProjectOpensInItsDetailAndCrewRecord() {
+		Activity logs = tile("工班组");
+		((QuaviVexActivity) logs).onAdd(null);
+		ProgressLogAddActivity add = (ProgressLogAddActivity) next(logs);
+		click(add, R.id.etType);
+		pick("二衬班每炮进度记录");
+		type(add, R.id.etLength, "2.5");
+		type(add, R.id.etContent, "第3炮二衬完成");
+		add.onSave(null);
+		waitForToast("添加进度成功");
+
+		refresh(logs);
+		Activity detail = openRow(logs, ProgressLog::getContent, "第3炮二衬完成").get();
+		waitFor(() -> text(detail, R.id.tvType).equals("二衬班每炮进度记录"));
+		Activity record = openRow(tile("二衬班"), ProgressLog::getContent, "第3炮二衬完成").get();
+		waitFor(() -> text(record, R.id.tvLength).equals("2.5"));
 	}
 
 	@Test
