@@ -174,7 +174,6 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
             expenseAccount.setMoney(etMoney.getText().toString().equals("") ? null : Double.valueOf(etMoney.getText().toString()));
             expenseAccount.setApprover(user);
             expenseAccountRequest.getExpenseAccountUpdate(expenseAccount);
-            this.finish();
         }
 
     }
