@@ -116,6 +116,7 @@ public class NoteActivity extends QuaviVexActivity implements XListView.IXListVi
 	@Override
 	public void onRefresh(int id) {
 		currentPage.setCurrentPageIndex(1);
+		xlistView.setPullLoadEnable(true);
 		noteRequest.getNoteList(currentPage);
 	}
 
