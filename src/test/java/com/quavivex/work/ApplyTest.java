@@ -155,6 +155,33 @@ public class ApplyTest extends WorkAppTest {
 	}
 
 	@Test
+	public void anApplicationWithoutAnAmountIsMadeAndEdited() {
+		ActivityController<ExpenseAccountActivity> screen = openTile(login("admin"), "通用申请");
+		screen.get().onAdd(null);
+		ExpenseAccountAddActivity add = (ExpenseAccountAddActivity) next(screen.get());
+		click(add, R.id.etProject);
+		choose(0);
+		type(add, R.id.etName, "借用全站仪");
+		pickUser(add, R.id.etApprover, 1);
+		add.onSave(null);
+		waitForToast("新建成功");
+
+		ListView list = (ListView) back(screen).findViewById(R.id.xListView);
+		firstExpense(list);
+		tapRow(list, 1);
+		Activity detail = next(screen.get());
+		waitFor(() -> text(detail, R.id.tvName).equals("借用全站仪"));
+		click(detail, R.id.tvUpdate);
+		Activity update = next(detail);
+		waitFor(() -> text(update, R.id.etName).equals("借用全站仪"));
+		((QuaviVexActivity) update).onSave(null);
+		waitForToast("修改成功");
+		click(detail, R.id.tvRemove);
+		confirm();
+		waitFor(detail::isFinishing);
+	}
+
+	@Test
 	public void anApplicationNeedsProjectTitleAndApprover() {
 		ExpenseAccountAddActivity add = start(ExpenseAccountAddActivity.class);
 		add.onSave(null);
