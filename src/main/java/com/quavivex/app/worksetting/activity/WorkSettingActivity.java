@@ -44,9 +44,10 @@ public class WorkSettingActivity  extends QuaviVexActivity implements XListView.
     
     /**
      * Tracks the page index for each list request. Refresh and onResume reset it to 1, and
-     * load-more increments it.
+     * load-more sets it to the page after the last one loaded.
      */
     private Page currentPage = new Page();
+    private int loadedPageIndex = 0;
     
     /**
      * 初始化数据变量与填充数据
@@ -131,6 +132,7 @@ public class WorkSettingActivity  extends QuaviVexActivity implements XListView.
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (WorkSetting con : reponse.getContent()) {
                     items.add(con);
                 }
@@ -155,7 +157,7 @@ public class WorkSettingActivity  extends QuaviVexActivity implements XListView.
      */
     @Override
     public void onLoadMore(int id) {
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         workSettingRequest.getWorkSettingList(currentPage);
     }
     
