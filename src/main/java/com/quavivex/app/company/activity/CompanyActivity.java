@@ -37,6 +37,7 @@ public class CompanyActivity extends QuaviVexActivity implements XListView.IXLis
 	private XListView xlistView;
 
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	private CompanyRequest companyRequest;
 
 	@Override
@@ -110,6 +111,7 @@ public class CompanyActivity extends QuaviVexActivity implements XListView.IXLis
 				items.clear();
 			}
 			if(reponse.getContent()!=null){
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for(Company c:reponse.getContent()){								
 					items.add(c);
 				}
@@ -133,9 +135,9 @@ public class CompanyActivity extends QuaviVexActivity implements XListView.IXLis
 	}	
 	@Override
 	public void onLoadMore(int id) {
-		// The index is advanced before the request is sent, and the response handler relies on it
-		// to decide between replacing and appending.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// The index is set to the page after the last one loaded before the request is sent, and the
+		// response handler relies on it to decide between replacing and appending.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		companyRequest.getCompanyList(currentPage);
 		
 	}
