@@ -45,6 +45,7 @@ public class ContractActivity extends QuaviVexActivity implements XListView.IXLi
 	 * response replace the list instead of appending to it.
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -143,6 +144,7 @@ public class ContractActivity extends QuaviVexActivity implements XListView.IXLi
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (Contract con : reponse.getContent()) {
 					items.add(con);
 				}
@@ -163,8 +165,9 @@ public class ContractActivity extends QuaviVexActivity implements XListView.IXLi
 
 	@Override
 	public void onLoadMore(int id) {
-		// Advances the shared index before the request is built, for example from 2 to 3.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// Sets the shared index to the page after the last one loaded before the request is built,
+		// for example 3 once page 2 has arrived.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		PageTypeParameter pageTypeParameter = new PageTypeParameter();
 		pageTypeParameter.setPage(currentPage);
 		pageTypeParameter.setTypeInt(getType());
