@@ -43,6 +43,7 @@ public class SupplierActivity extends QuaviVexActivity implements
 	 * 当前页
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	/**
 	 * 列表适配器
@@ -119,6 +120,7 @@ public class SupplierActivity extends QuaviVexActivity implements
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (Supplier con : reponse.getContent()) {
 					items.add(con);
 				}
@@ -135,8 +137,8 @@ public class SupplierActivity extends QuaviVexActivity implements
 
 	@Override
 	public void onLoadMore(int id) {
-		// Each load-more asks for the next page index after the current one.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// Each load-more asks for the page after the last one loaded.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		supplierRequest.getSupplierList(currentPage);
 	}
 
