@@ -211,9 +211,12 @@ public class CompanyDetailActivity extends QuaviVexActivity{
 		super.OnMessageResponse(url, result);
 		if(url.endsWith("app/express/open/v1/companyagent/detailone.do")){		
 			JsonResponse<Company> reponse = (JsonResponse<Company>)result;
-			// The content is assumed non-null. The name is shown both in tvName and in the header
+			// A reply without content is skipped. The name is shown both in tvName and in the header
 			// tvCompany.
 			company = reponse.getContent();
+			if(company == null){
+				return;
+			}
 			tvName.setText(company.getName());
 			tvAttestation.setText(company.getAttestation());
 			tvEmail.setText(company.getEmail());
