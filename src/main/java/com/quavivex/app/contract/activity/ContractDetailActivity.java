@@ -125,6 +125,9 @@ public class ContractDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/contractagent/detail.do")) {
 			JsonResponse<Contract> reponse = (JsonResponse<Contract>) result;
 			contract = reponse.getContent();
+			if (contract == null) {
+				return;
+			}
 			etProjectName.setText(contract.getProject().getName());
 			etName.setText(contract.getName());
 			etNumber.setText(contract.getNumber());
