@@ -44,6 +44,9 @@ public class ContractUpdateActivity extends ContractAddActivity {
 	public void OnMessageResponse(String url, Object result) {
 		super.OnMessageResponse(url, result);
 		if (url.endsWith("app/express/open/v1/contractagent/detail.do")) {
+			if (((JsonResponse<Contract>) result).getContent() == null) {
+				return;
+			}
 			contract = ((JsonResponse<Contract>) result).getContent();
 			setProject(contract.getProject());
 			show(R.id.etProjectName, contract.getProject().getName());
