@@ -134,6 +134,9 @@ public class EngineeringValuationDetailActivity extends QuaviVexActivity {
             JsonResponse<EngineeringValuation> reponse = (JsonResponse<EngineeringValuation>) result;
 
             engineeringValuation = reponse.getContent();
+            if (engineeringValuation == null) {
+                return;
+            }
 
             // The response must include a project, or getProject().getName() throws.
             tvProject.setText(engineeringValuation.getProject().getName());
