@@ -166,6 +166,9 @@ public class EngineeringValuationUpdateActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/engineeringValuationagent/detail.do")) {
             JsonResponse<EngineeringValuation> reponse = (JsonResponse<EngineeringValuation>) result;
 
+            if (reponse.getContent() == null) {
+                return;
+            }
             engineeringValuation = reponse.getContent();
 
             // The response must include a project, or getProject().getName() throws.
