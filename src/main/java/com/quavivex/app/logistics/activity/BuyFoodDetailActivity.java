@@ -92,6 +92,9 @@ public class BuyFoodDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/logisticsagent/detailBuy.do")) {
 			JsonResponse<BuyFood> reponse = (JsonResponse<BuyFood>) result;
 			BuyFood buyFood = reponse.getContent();
+			if (buyFood == null) {
+				return;
+			}
 			tvName.setText(buyFood.getName());
 			tvQuantity.setText(buyFood.getQuantity());
 			// Prices are shown with Double.toString, so 12.5 shows as "12.5" and 3 as "3.0".
