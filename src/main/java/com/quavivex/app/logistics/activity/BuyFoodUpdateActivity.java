@@ -82,6 +82,9 @@ public class BuyFoodUpdateActivity extends QuaviVexActivity{
 			// This local hides the field. The form is filled from the response, but the field
 			// holds only the id until onSave copies the form into it.
 			BuyFood buyFood = reponse.getContent();
+			if (buyFood == null) {
+				return;
+			}
 			etName.setText(buyFood.getName());
 			etQuantity.setText(buyFood.getQuantity());
 			// Written with Double.toString, so 3 appears as "3.0", which onSave parses back to
