@@ -99,6 +99,9 @@ public class LogisticsActivity extends QuaviVexActivity implements XListView.IXL
 		// this record.
 		if (url.endsWith("app/express/open/v1/logisticsagent/detailone.do")) {
 			JsonResponse<Logistics> reponse = (JsonResponse<Logistics>) jo;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			logistics = reponse.getContent();
 			etKitchenRules.setText(logistics.getKitchenRules());
 			etMealStandard.setText(logistics.getMealStandard());
