@@ -149,6 +149,9 @@ public class SupplierDetailActivity extends QuaviVexActivity {
 			JsonResponse<Supplier> reponse = (JsonResponse<Supplier>) result;
 			// The field replaces the local supplier with the server copy. Later edit and delete
 			// actions then use its id.
+			if (reponse.getContent() == null) {
+				return;
+			}
 			supplier = reponse.getContent();
 			etName.setText(supplier.getName().toString());
 			etContacts.setText(supplier.getContacts().toString());
