@@ -144,6 +144,9 @@ public class SupplierUpdateActivity extends QuaviVexActivity {
 			JsonResponse<Supplier> reponse = (JsonResponse<Supplier>) result;
 			// Keeping the server copy means onSave preserves the id and any fields that the form
 			// does not show.
+			if (reponse.getContent() == null) {
+				return;
+			}
 			supplier = reponse.getContent();
 			etName.setText(supplier.getName().toString());
 			etContacts.setText(supplier.getContacts().toString());
