@@ -184,6 +184,9 @@ public class WorkSettingDetailActivity extends QuaviVexActivity {
         if(url.endsWith("app/express/open/v1/workSettingagent/detail.do")){
             @SuppressWarnings("unchecked")
             JsonResponse<WorkSetting> reponse = (JsonResponse<WorkSetting>)result;
+             if(reponse.getContent() == null){
+                 return;
+             }
                   //配值赋值
              workSetting = reponse.getContent();
             //名称
