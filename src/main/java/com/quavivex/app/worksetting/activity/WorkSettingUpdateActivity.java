@@ -153,6 +153,9 @@ public class WorkSettingUpdateActivity extends QuaviVexActivity{
 		if (url.endsWith("app/express/open/v1/workSettingagent/detail.do") == true) {
 			JsonResponse<WorkSetting> reponse = (JsonResponse<WorkSetting>) result;
 			this.workSetting = reponse.getContent();
+			if(workSetting == null){
+				return;
+			}
 			//获取名字
 			etName.setText(workSetting.getName().toString());
 			//判断是否工作日
