@@ -289,6 +289,9 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 		if (url.endsWith("app/express/open/v1/useragent/detail.do")) {
 			final JsonResponse<User> reponse = (JsonResponse<User>) result;
 			user = reponse.getContent();
+			if (user == null) {
+				return;
+			}
 			// The work-setting request is sent only after the detail arrives, because the next
 			// branch reads the company from this user.
 			workSettingRequest.getWorkSettingList(currentPage);
