@@ -32,6 +32,7 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 	private MachineLogRequest machineRequest;
 
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -113,6 +114,7 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 			}
 
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MachineLog machineLog : reponse.getContent()) {
 					items.add(machineLog);
 				}
@@ -141,9 +143,9 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 
 	@Override
 	public void onLoadMore(int id) {
-		// The next page number comes from the last requested index, not from the number of items
+		// The next page number comes from the last page that arrived, not from the number of items
 		// loaded. For example, after page 2 this asks for page 3.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getLeaseRecordList(currentPage);
 	}
 
