@@ -32,6 +32,7 @@ public class MachineActivity extends QuaviVexActivity implements XListView.IXLis
 	private MachineRequest machineRequest;
 
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -111,6 +112,7 @@ public class MachineActivity extends QuaviVexActivity implements XListView.IXLis
 			}
 
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (Machine user : reponse.getContent()) {
 					items.add(user);
 				}
@@ -139,9 +141,9 @@ public class MachineActivity extends QuaviVexActivity implements XListView.IXLis
 
 	@Override
 	public void onLoadMore(int id) {
-		// The index advances from the last requested page. For example, after page 2 this asks for
-		// page 3.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// The index advances from the last page that arrived. For example, after page 2 this asks
+		// for page 3.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getMachineList(currentPage);
 	}
 
