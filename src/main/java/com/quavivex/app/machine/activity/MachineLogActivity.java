@@ -37,6 +37,7 @@ public class MachineLogActivity extends QuaviVexActivity implements
 	private ArrayList<MachineLog> items = new ArrayList<MachineLog>();
 
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -121,6 +122,7 @@ public class MachineLogActivity extends QuaviVexActivity implements
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MachineLog machine : reponse.getContent()) {
 					items.add(machine);
 				}
@@ -150,7 +152,7 @@ public class MachineLogActivity extends QuaviVexActivity implements
 	public void onLoadMore(int id) {
 		// The index is raised before the request. The response handler reads it to decide between
 		// appending and replacing.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getMachineLogList(currentPage);
 	}
 
