@@ -37,6 +37,7 @@ public class MachineRequstActivity extends QuaviVexActivity implements
 	private ArrayList<MachineRequst> items = new ArrayList<MachineRequst>();
 
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	
 
@@ -120,6 +121,7 @@ public class MachineRequstActivity extends QuaviVexActivity implements
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MachineRequst machine : reponse.getContent()) {
 					items.add(machine);
 				}
@@ -149,7 +151,7 @@ public class MachineRequstActivity extends QuaviVexActivity implements
 	public void onLoadMore(int id) {
 		// The shared index is raised before the request. The response handler reads it to decide
 		// between appending and replacing.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getMachineRequstList(currentPage);
 	}
 
