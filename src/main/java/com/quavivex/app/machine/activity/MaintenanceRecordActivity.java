@@ -40,6 +40,7 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 	 * append to it.
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -121,6 +122,7 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MachineLog machine : reponse.getContent()) {
 					items.add(machine);
 				}
@@ -146,9 +148,9 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 
 	@Override
 	public void onLoadMore(int id) {
-		// The index is advanced before the request is sent and is not rolled back if no list
-		// arrives.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// The index is set before the request is sent, to the page after the last one that
+		// arrived, so a failed load-more asks for the same page again.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getMaintenanceRecordList(currentPage);
 	}
 
