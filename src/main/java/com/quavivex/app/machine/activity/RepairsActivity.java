@@ -37,6 +37,7 @@ public class RepairsActivity extends QuaviVexActivity implements XListView.IXLis
 	 * Holds the page index sent with every list request. Index 1 means a fresh first page.
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -118,6 +119,7 @@ public class RepairsActivity extends QuaviVexActivity implements XListView.IXLis
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MachineLog item : reponse.getContent()) {
 					items.add(item);
 				}
@@ -144,8 +146,8 @@ public class RepairsActivity extends QuaviVexActivity implements XListView.IXLis
 
 	@Override
 	public void onLoadMore(int id) {
-		// Advances the index before requesting. For example, after page 2 this asks for page 3.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// Asks for the page after the last one that arrived. For example, after page 2, page 3.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getRepairsList(currentPage);
 	}
 
