@@ -37,6 +37,7 @@ public class TransfersRecordsActivity extends QuaviVexActivity implements XListV
 	 * Holds the page index sent with every list request. Index 1 means a fresh first page.
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initWidget() {
@@ -118,6 +119,7 @@ public class TransfersRecordsActivity extends QuaviVexActivity implements XListV
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MachineLog item : reponse.getContent()) {
 					items.add(item);
 				}
@@ -144,8 +146,8 @@ public class TransfersRecordsActivity extends QuaviVexActivity implements XListV
 
 	@Override
 	public void onLoadMore(int id) {
-		// Advances the index before requesting. For example, after page 3 this asks for page 4.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// Asks for the page after the last one that arrived. For example, after page 3, page 4.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		machineRequest.getTransfersRecordsList(currentPage);
 	}
 
