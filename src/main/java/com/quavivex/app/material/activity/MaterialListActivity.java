@@ -30,6 +30,7 @@ public abstract class MaterialListActivity<T extends Entity> extends QuaviVexAct
 	protected ArrayList<T> items = new ArrayList<T>();
 	private QuaviVexAdapter mAdapter;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	private SelectMenuPopupWindow menuWindow;
 
 	@Override
@@ -69,6 +70,7 @@ public abstract class MaterialListActivity<T extends Entity> extends QuaviVexAct
 		if (currentPage.getCurrentPageIndex() == 1) {
 			items.clear();
 		}
+		loadedPageIndex = currentPage.getCurrentPageIndex();
 		items.addAll(content);
 		mAdapter.notifyDataSetChanged();
 	}
@@ -81,7 +83,7 @@ public abstract class MaterialListActivity<T extends Entity> extends QuaviVexAct
 
 	@Override
 	public void onLoadMore(int id) {
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		getList(currentPage);
 	}
 
