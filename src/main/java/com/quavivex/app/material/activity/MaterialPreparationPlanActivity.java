@@ -38,6 +38,7 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 	 */
 	private ArrayList<MaterialPreparationPlan> items = new ArrayList<MaterialPreparationPlan>();
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initData() {
@@ -103,6 +104,7 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 			}
 			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= 10);
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MaterialPreparationPlan m : reponse.getContent()) {
 					items.add(m);
 				}
@@ -120,7 +122,7 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 
 	@Override
 	public void onLoadMore(int id) {
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		materialPreparationPlanRequest.getMaterialPreparationPlanList(currentPage);
 	}
 }
