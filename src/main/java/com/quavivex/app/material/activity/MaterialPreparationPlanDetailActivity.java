@@ -36,6 +36,7 @@ public class MaterialPreparationPlanDetailActivity extends QuaviVexActivity impl
 	private XListView xlistView;
 	private ArrayList<MaterialPreparationPlanDetail> items = new ArrayList<MaterialPreparationPlanDetail>();
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initData() {
@@ -107,6 +108,7 @@ public class MaterialPreparationPlanDetailActivity extends QuaviVexActivity impl
 			}
 			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= 10);
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MaterialPreparationPlanDetail m : reponse.getContent()) {
 					items.add(m);
 				}
@@ -132,7 +134,7 @@ public class MaterialPreparationPlanDetailActivity extends QuaviVexActivity impl
 	@Override
 	public void onLoadMore(int id) {
 		// Moves to the next page, e.g. from 2 to 3, and sends the same plan id.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		long materialPreparationPlanId = this.getIntent().getExtras().getLong("materialPreparationPlanId",0);
 		MaterialPreparationPlan materialPreparationPlan = new MaterialPreparationPlan();
 		materialPreparationPlan.setId(materialPreparationPlanId);
