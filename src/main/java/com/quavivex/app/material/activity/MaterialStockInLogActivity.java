@@ -38,6 +38,7 @@ public class MaterialStockInLogActivity extends QuaviVexActivity implements
     private ArrayList<MaterialStockInLog> items = new ArrayList<MaterialStockInLog>();
 
     private Page currentPage = new Page();
+    private int loadedPageIndex = 0;
 
     @Override
     public void initWidget() {
@@ -115,6 +116,7 @@ public class MaterialStockInLogActivity extends QuaviVexActivity implements
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (MaterialStockInLog m : reponse.getContent()) {
                     items.add(m);
                 }
@@ -135,7 +137,7 @@ public class MaterialStockInLogActivity extends QuaviVexActivity implements
     public void onLoadMore(int id) {
         // The index goes up before the request. The response handler reads this same Page object
         // to decide between clearing and appending.
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         materialStockInLogRequest.getMaterialStockInLogList(currentPage);
     }
 
