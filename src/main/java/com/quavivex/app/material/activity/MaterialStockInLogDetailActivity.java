@@ -46,6 +46,7 @@ public class MaterialStockInLogDetailActivity extends QuaviVexActivity implement
     private ArrayList<MaterialStockInLogItem> items = new ArrayList<MaterialStockInLogItem>();
 
     private Page currentPage = new Page();
+    private int loadedPageIndex = 0;
 
     @Override
     public void initWidget() {
@@ -127,6 +128,7 @@ public class MaterialStockInLogDetailActivity extends QuaviVexActivity implement
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (MaterialStockInLogItem m : reponse.getContent()) {
                     items.add(m);
                 }
@@ -160,7 +162,7 @@ public class MaterialStockInLogDetailActivity extends QuaviVexActivity implement
     public void onLoadMore(int id) {
         // The id is read again from the intent on each call, so every page queries the same
         // record.
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         // 获取传递的参数
         long materialStockInLogId = getIntent().getExtras().getLong("materialStockInLogId", 0);
 
