@@ -69,6 +69,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
     private ArrayList<MaterialCategory> itemsMc = new ArrayList<MaterialCategory>();
 
     private Page currentPage = new Page();
+    private int loadedPageIndex = 0;
 
     private ArrayList<Material> items = new ArrayList<Material>();
     private MaterialCategory materialCategory;
@@ -315,6 +316,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (Material m : reponse.getContent()) {
                     items.add(m);
                 }
@@ -345,7 +347,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
 
     @Override
     public void onLoadMore(int id) {
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         MaterialAndCategoryParameter materialAndCategoryParameter = new MaterialAndCategoryParameter();
         materialAndCategoryParameter.setPage(currentPage);
         materialAndCategoryParameter.setMaterialCategory(this.getMaterialCategory());
