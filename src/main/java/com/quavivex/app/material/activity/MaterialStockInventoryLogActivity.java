@@ -51,6 +51,8 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 	 */
 	private Page currentPage1= new Page();
 	private Page currentPage2= new Page();
+	private int loadedPageIndex1 = 0;
+	private int loadedPageIndex2 = 0;
 
 	private MaterialStockInventoryLogRequest materialStockInventoryLogRequest;
 	
@@ -183,6 +185,7 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 				items1.clear();
 			}
 			if(reponse.getContent()!=null){
+				loadedPageIndex1 = currentPage1.getCurrentPageIndex();
 				for (MaterialStockInLog m : reponse.getContent()) {
 					items1.add(m);
 				}
@@ -203,6 +206,7 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 				items2.clear();
 			}
 			if(reponse.getContent()!=null){
+				loadedPageIndex2 = currentPage2.getCurrentPageIndex();
 				for (MaterialStockOutLog m : reponse.getContent()) {
 					items2.add(m);
 				}
@@ -227,10 +231,10 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 	public void onLoadMore(int id) {
 		// Load-more advances only the visible tab's page index before fetching.
 		if(getType() == 1){
-			currentPage1.setCurrentPageIndex(currentPage1.getCurrentPageIndex()+1);
+			currentPage1.setCurrentPageIndex(loadedPageIndex1+1);
 			materialStockInventoryLogRequest.getInventoryStockInLogList(currentPage1);
 		}else if(getType() == 2){
-			currentPage2.setCurrentPageIndex(currentPage2.getCurrentPageIndex()+1);
+			currentPage2.setCurrentPageIndex(loadedPageIndex2+1);
 			materialStockInventoryLogRequest.getInventoryStockOutLogList(currentPage2);
 		}
 	}
