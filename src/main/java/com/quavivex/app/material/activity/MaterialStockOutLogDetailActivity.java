@@ -38,6 +38,7 @@ public class MaterialStockOutLogDetailActivity extends QuaviVexActivity implemen
 	private ArrayList<MaterialStockOutLogItem> items = new ArrayList<MaterialStockOutLogItem>();
 	private MaterialStockOutLogDetailAdapter mAdapter;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 	@Override
 	public void initWidget() {
@@ -110,6 +111,7 @@ public class MaterialStockOutLogDetailActivity extends QuaviVexActivity implemen
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for(MaterialStockOutLogItem m : reponse.getContent()) {
 					items.add(m);
 				}
@@ -140,7 +142,7 @@ public class MaterialStockOutLogDetailActivity extends QuaviVexActivity implemen
 	public void onLoadMore(int id) {
 		// The index is raised before the request is sent, so the response is handled as a later
 		// page and appended.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex()+1);
+		currentPage.setCurrentPageIndex(loadedPageIndex+1);
 		
 		long materialStockOutLogId = getIntent().getExtras().getLong("materialStockOutLogId", 0);
 		MaterialStockOutLog materialStockOutLog = new MaterialStockOutLog();
