@@ -31,6 +31,7 @@ public class MaterialTenderActivity extends QuaviVexActivity implements XListVie
 	private ArrayList<MaterialTender> items = new ArrayList<MaterialTender>();
 	private MaterialTenderAdapter mAdapter;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 	@Override
 	public void initWidget() {
@@ -97,6 +98,7 @@ public class MaterialTenderActivity extends QuaviVexActivity implements XListVie
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for(MaterialTender m : reponse.getContent()) {
 					items.add(m);
 				}
@@ -116,7 +118,7 @@ public class MaterialTenderActivity extends QuaviVexActivity implements XListVie
 	public void onLoadMore(int id) {
 		// The index is raised before the request so the response is appended, not used to replace
 		// the list.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex()+1);
+		currentPage.setCurrentPageIndex(loadedPageIndex+1);
 		materialTenderRequest.getMaterialTenderList(currentPage);
 	}
 
