@@ -33,6 +33,7 @@ public class MaterialTenderDetailActivity extends QuaviVexActivity implements XL
 	private ArrayList<MaterialTenderDetail> items = new ArrayList<MaterialTenderDetail>();
 	private MaterialTenderDetailAdapter mAdapter;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 	@Override
 	public void initWidget() {
@@ -108,6 +109,7 @@ public class MaterialTenderDetailActivity extends QuaviVexActivity implements XL
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for(MaterialTenderDetail m : reponse.getContent()) {
 					items.add(m);
 				}
@@ -134,7 +136,7 @@ public class MaterialTenderDetailActivity extends QuaviVexActivity implements XL
 	@Override
 	public void onLoadMore(int id) {
 		// The index is raised before the request is sent, so the rows that come back are appended.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex()+1);
+		currentPage.setCurrentPageIndex(loadedPageIndex+1);
 		
 		long materialTenderId = getIntent().getExtras().getLong("materialTenderId", 0);
 		MaterialTender materialTender = new MaterialTender();
