@@ -109,9 +109,11 @@ public class MachineDetailActivity extends QuaviVexActivity {
 
         if (url.endsWith("app/express/open/v1/machineagent/detail.do")) {
             JsonResponse<Machine> reponse = (JsonResponse<Machine>) jo;
-            // The response content and its project must both be non-null, because they are used
-            // without checks.
+            // The project must be non-null, because it is used without a check.
             Machine machine = reponse.getContent();
+            if (machine == null) {
+                return;
+            }
             tvModel.setText(machine.getModel());
             tvProject.setText(machine.getProject().getName());
             tvSuppler.setText(machine.getSuppler());
