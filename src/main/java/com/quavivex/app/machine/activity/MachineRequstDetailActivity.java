@@ -122,6 +122,9 @@ public class MachineRequstDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/machineagent/detailrequst.do")) {
 			JsonResponse<MachineRequst> reponse = (JsonResponse<MachineRequst>) result;
 			MachineRequst machine = reponse.getContent();
+			if (machine == null) {
+				return;
+			}
 			tvTitle.setText(machine.getTitle());
 			tvCreateTime.setText(DateUtils.getLongDate(machine
 						.getCreateTime()));
