@@ -139,6 +139,9 @@ public class MachineRequstUpdateActivity extends QuaviVexActivity {
 
 		if (url.endsWith("app/express/open/v1/machineagent/detailrequst.do")) {
 			JsonResponse<MachineRequst> reponse = (JsonResponse<MachineRequst>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// Replaces the object built in initData. From here on, onSave edits and sends the
 			// server's copy, keeping its id and any fields this form doesn't show.
 			machineRequst = reponse.getContent();
