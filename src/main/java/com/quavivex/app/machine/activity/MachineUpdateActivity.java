@@ -73,6 +73,9 @@ public class MachineUpdateActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/machineagent/detail.do")) {
 			JsonResponse<Machine> reponse = (JsonResponse<Machine>) result;
 			Machine machine = reponse.getContent();
+			if (machine == null) {
+				return;
+			}
 			etModel.setText(machine.getModel());
 			etSuppler.setText(machine.getSuppler());
 
