@@ -144,6 +144,9 @@ public class MaterialAddActivity extends QuaviVexActivity {
 	public void OnMessageResponse(String url, Object result) {
 		super.OnMessageResponse(url, result);
 		if (url.endsWith(ApiConst.MATERIAL_DETAIL)) {
+			if (((JsonResponse<Material>) result).getContent() == null) {
+				return;
+			}
 			material = ((JsonResponse<Material>) result).getContent();
 			etName.setText(material.getName());
 			etModel.setText(material.getModel());
