@@ -56,6 +56,9 @@ public class MaterialPreparationPlanDetailInfoActivity extends QuaviVexActivity 
 		if (url.endsWith("app/express/open/v1/materialagent/detailMaterialPreparationPlanDetail.do")) {
 			JsonResponse<MaterialPreparationPlanDetail> reponse = (JsonResponse<MaterialPreparationPlanDetail>) result;
 			MaterialPreparationPlanDetail materialPreparationPlanDetail = reponse.getContent();
+			if (materialPreparationPlanDetail == null) {
+				return;
+			}
 			
 			// Only the name is displayed, even though the whole detail object is received.
 			tvName.setText(materialPreparationPlanDetail.getName());
