@@ -103,6 +103,9 @@ public class MemorandumDetailActivity extends QuaviVexActivity{
 		super.OnMessageResponse(url, result);
 		if (url.endsWith("app/express/open/v1/memorandumagent/detailMemorandum.do")) {
 			JsonResponse<Memorandum> reponse = (JsonResponse<Memorandum>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// m is replaced by the server's object, so edit and delete use the id that came back.
 			m = reponse.getContent();
 			// The date shown is the memorandum's date (as on the list), formatted as yyyy-MM-dd.
