@@ -153,6 +153,9 @@ public class MemorandumUpdateActivity extends QuaviVexActivity {
 		}
 		if (url.endsWith("app/express/open/v1/memorandumagent/detailMemorandum.do")) {
 			JsonResponse<Memorandum> reponse = (JsonResponse<Memorandum>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// The server copy replaces m, so the update carries its id and any fields this form
 			// does not edit.
 			m = reponse.getContent();
