@@ -114,8 +114,11 @@ public class CameraDetailActivity extends QuaviVexActivity {
 		if (url
 				.endsWith("app/express/open/v1/cameraagent/detail.do")) {
 			JsonResponse<Camera> reponse = (JsonResponse<Camera>) result;
-			// The content must be non-null for these lines to run; its project may be absent.
+			// The camera's project may be absent.
 			Camera camera = reponse.getContent();
+			if (camera == null) {
+				return;
+			}
 			tvName.setText(camera.getName());
 			tvProject.setText(camera.getProject() != null ? camera.getProject().getName() : "");
 			tvLocation.setText(camera.getLocation());
