@@ -124,6 +124,9 @@ public class CameraUpdateActivity extends QuaviVexActivity {
 		// 获得监控明细数据
 		if (url.endsWith("app/express/open/v1/cameraagent/detail.do")) {
 			JsonResponse<Camera> reponse = (JsonResponse<Camera>) json;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// The server copy replaces camera, so a project picked before the detail arrives is
 			// overwritten. The response may come without a project.
 			camera = reponse.getContent();
