@@ -108,8 +108,10 @@ public class NoticeDetailActivity extends QuaviVexActivity {
     	super.OnMessageResponse(url, result);
 		if (url.endsWith("app/express/open/v1/noticeagent/detail.do")) {
 			JsonResponse<Notice> reponse = (JsonResponse<Notice>) result;
-			// n is replaced by the server's copy, and edit and remove then use it. The content is
-			// assumed to be non-null here.
+			if (reponse.getContent() == null) {
+				return;
+			}
+			// n is replaced by the server's copy, and edit and remove then use it.
 			n = reponse.getContent();
 			title.setText(n.getTitle());
 			content.setText(n.getContent());
