@@ -127,6 +127,9 @@ public class NoticeUpdateActivity extends QuaviVexActivity {
     	super.OnMessageResponse(url, result);
 		if (url.endsWith("app/express/open/v1/noticeagent/detail.do")) {
 			JsonResponse<Notice> reponse = (JsonResponse<Notice>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// n keeps the server's copy. onSave changes only title, content, type and end time on
 			// it, so the id and the other loaded fields are sent back as they came.
 			n = reponse.getContent();
