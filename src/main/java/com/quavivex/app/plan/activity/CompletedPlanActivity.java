@@ -47,9 +47,10 @@ public class CompletedPlanActivity extends QuaviVexActivity implements XListView
 
 	/**
 	 * One page object is shared by every request. Refresh, tab switch and resume reset it to page
-	 * 1, and load-more advances it.
+	 * 1, and load-more sets it to the page after the last one loaded.
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 	private int type;
 
@@ -168,6 +169,7 @@ public class CompletedPlanActivity extends QuaviVexActivity implements XListView
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (Plan plan : reponse.getContent()) {
 					items.add(plan);
 				}
@@ -187,9 +189,9 @@ public class CompletedPlanActivity extends QuaviVexActivity implements XListView
 
 	@Override
 	public void onLoadMore(int id) {
-		// The index is advanced before the request, so the response handler sees the new page
-		// number.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// The index is set to the page after the last one loaded before the request, so the
+		// response handler sees the new page number.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		PageTypeParameter pageTypeParameter = new PageTypeParameter();
 		pageTypeParameter.setPage(currentPage);
 		pageTypeParameter.setTypeInt(getType());
