@@ -37,6 +37,7 @@ public class OverduePlanActivity extends QuaviVexActivity implements XListView.I
      * onResume. Each of them sets or advances the index before sending.
      */
     private Page currentPage; // 分页参数在此作为全局变量
+    private int loadedPageIndex = 0;
 
     @ViewInject(R.id.tab_group)
     private RadioGroup group;
@@ -173,6 +174,7 @@ public class OverduePlanActivity extends QuaviVexActivity implements XListView.I
             }
             // 添加集合
             if (reponse.getContent() != null) {
+                loadedPageIndex = this.currentPage.getCurrentPageIndex();
                 for (Plan groupItem : reponse.getContent()) {
                     items.add(groupItem);
                 }
@@ -194,9 +196,9 @@ public class OverduePlanActivity extends QuaviVexActivity implements XListView.I
 
     @Override
     public void onLoadMore(int id) {
-        // Advances the shared page, for example from 1 to 2. The reply is appended because the
-        // index is no longer 1.
-        this.currentPage.setCurrentPageIndex(this.currentPage.getCurrentPageIndex() + 1);
+        // Sets the shared page to the one after the last loaded, for example 2 after 1. The reply
+        // is appended because the index is no longer 1.
+        this.currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(this.currentPage);
         pageTypeParameter.setTypeInt(getType());
