@@ -39,6 +39,7 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
     private ArrayList<Plan> items = new ArrayList<Plan>(); // 列表对象
 
     private Page currentPage = new Page();// 当前页
+    private int loadedPageIndex = 0;
 
     @ViewInject(R.id.tab_one)
     private RadioButton tab_one;
@@ -169,6 +170,7 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
             }
 
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (Plan plan : reponse.getContent()) {
                     items.add(plan);
                 }
@@ -194,9 +196,9 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
 
     @Override
     public void onLoadMore(int id) {
-        // The shared page index is raised before the request. The response then sees an index
-        // above 1 and appends.
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        // The shared page index is set to the page after the last one loaded before the request.
+        // The response then sees an index above 1 and appends.
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(getType());
