@@ -43,6 +43,7 @@ public class UnPlannedActivity extends QuaviVexActivity implements XListView.IXL
      * response clears the list.
      */
     private Page currentPage = new Page();
+    private int loadedPageIndex = 0;
     /**
      * 1 is tab_one and 2 is tab_two. The value stays 0 until initData sets it.
      */
@@ -148,6 +149,7 @@ public class UnPlannedActivity extends QuaviVexActivity implements XListView.IXL
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (Plan data : reponse.getContent()) {
                     items.add(data);
                 }
@@ -168,8 +170,9 @@ public class UnPlannedActivity extends QuaviVexActivity implements XListView.IXL
 
     @Override
     public void onLoadMore(int id) {
-        // The index is advanced before the request, so the response appends rather than clears.
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        // The index is set past the last loaded page before the request, so the response appends
+        // rather than clears.
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(getType());
