@@ -34,6 +34,7 @@ public class ProgressLogActivity extends QuaviVexActivity implements
 	private ArrayList<ProgressLog> items = new ArrayList<ProgressLog>();
 
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 	private ProgressLogRequest progresslogRequest;
 
@@ -118,6 +119,7 @@ public class ProgressLogActivity extends QuaviVexActivity implements
 			if (currentPage.getCurrentPageIndex() == 1)
 				items.clear();
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (ProgressLog cost : reponse.getContent()) {
 					items.add(cost);
 				}
@@ -146,9 +148,9 @@ public class ProgressLogActivity extends QuaviVexActivity implements
 
 	@Override
 	public void onLoadMore(int tag) {
-		// The page index is advanced before the request is sent, so the response is appended after
-		// the existing items.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// The page index is set to the page after the last one loaded before the request is sent,
+		// so the response is appended after the existing items.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		progresslogRequest.getProgressLogList(currentPage);
 	}
 
