@@ -32,6 +32,7 @@ public class SlagRecordActivity extends QuaviVexActivity implements  XListView.I
 	private ArrayList<ProgressLog> items = new ArrayList<ProgressLog>();
 	private ProgressLogRequest progresslogRequest;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 
 	@Override
@@ -109,6 +110,7 @@ public class SlagRecordActivity extends QuaviVexActivity implements  XListView.I
 				items.clear();
 			}
 			if(reponse.getContent() != null){
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (ProgressLog costExpenditure : reponse.getContent()) {
 					items.add(costExpenditure);
 				}
@@ -135,9 +137,8 @@ public class SlagRecordActivity extends QuaviVexActivity implements  XListView.I
 
 	@Override
 	public void onLoadMore(int id) {
-		// The index is advanced before the request is sent, so a failed load still moves to the
-		// next page.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex()+1);
+		// Asks for the page after the last one loaded, so a failed load is asked for again.
+		currentPage.setCurrentPageIndex(loadedPageIndex+1);
 		progresslogRequest.getSlagRecordList(currentPage);		
 	}
 	
