@@ -32,6 +32,7 @@ public class SprayAnchorRecordActivity extends QuaviVexActivity implements  XLis
 	private ArrayList<ProgressLog> items = new ArrayList<ProgressLog>();
 	private ProgressLogRequest progresslogRequest;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	
 
 	@Override
@@ -107,6 +108,7 @@ public class SprayAnchorRecordActivity extends QuaviVexActivity implements  XLis
 				items.clear();
 			}
 			if(reponse.getContent() != null){
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (ProgressLog costExpenditure : reponse.getContent()) {
 					items.add(costExpenditure);
 				}
@@ -134,9 +136,8 @@ public class SprayAnchorRecordActivity extends QuaviVexActivity implements  XLis
 
 	@Override
 	public void onLoadMore(int id) {
-		// The index is advanced before the request is sent, so a failed load still moves to the
-		// next page.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex()+1);
+		// Asks for the page after the last one loaded, so a failed load is asked for again.
+		currentPage.setCurrentPageIndex(loadedPageIndex+1);
 		progresslogRequest.getSprayAnchorRecordList(currentPage);		
 	}
 
