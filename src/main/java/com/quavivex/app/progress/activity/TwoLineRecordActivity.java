@@ -32,6 +32,7 @@ public class TwoLineRecordActivity extends QuaviVexActivity implements XListView
      * Holds the page index the next list request asks for; 1 means a fresh load.
      */
     private Page currentPage=new Page();
+    private int loadedPageIndex = 0;
 
     @Override
     public void initWidget() {
@@ -107,6 +108,7 @@ public class TwoLineRecordActivity extends QuaviVexActivity implements XListView
                 items.clear();
 
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (ProgressLog costExpenditure : reponse.getContent()) {
                     items.add(costExpenditure);
                 }
@@ -133,12 +135,12 @@ public class TwoLineRecordActivity extends QuaviVexActivity implements XListView
     }
 
     /**
-     * Advances the index before asking, e.g. from 2 to 3, so each pull requests the page after the
-     * last one shown.
+     * Sets the index before asking, e.g. to 3 once page 2 has loaded, so each pull requests the
+     * page after the last one shown.
      */
     @Override
     public void onLoadMore(int bottomPosition) {
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         progresslogRequest.getTwoLineRecordList(currentPage);
     }
 
