@@ -33,6 +33,7 @@ public class QualityLogActivity extends QuaviVexActivity implements
 	private ArrayList<QualityLog> items = new ArrayList<QualityLog>();
 	private QualityLogRequest qualityLogRequest;
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	public void initData() {
@@ -108,6 +109,7 @@ public class QualityLogActivity extends QuaviVexActivity implements
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (QualityLog user : reponse.getContent()) {
 					items.add(user);
 				}
@@ -133,9 +135,9 @@ public class QualityLogActivity extends QuaviVexActivity implements
 
 	@Override
 	public void onLoadMore(int id) {
-		// The index is advanced before the request. For example, after page 2 has loaded, the next
-		// call asks for page 3.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// The index is set from the last page loaded before the request. For example, after page 2
+		// has loaded, the next call asks for page 3.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		qualityLogRequest.getQualityLogList(currentPage);
 	}
 
