@@ -120,6 +120,9 @@ public class CompletedPlanDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/planagent/detail.do")) {
 			JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
 			Plan plan = reponse.getContent();
+			if (plan == null) {
+				return;
+			}
 			tvType.setText(plan.getType());
 			// The project may be absent, since a plan can be saved without one.
 			tvProject.setText(plan.getProject() != null ? plan.getProject().getName() : "");
