@@ -118,11 +118,14 @@ public class OverduePlanDetailActivity extends QuaviVexActivity {
     @Override
     public void OnMessageResponse(String url, Object ajaxResult) {
         super.OnMessageResponse(url, ajaxResult);
-        // Expects non-null content with a non-null project; a null in either throws here.
+        // Null content is skipped; a null project throws here.
         if (url.endsWith("app/express/open/v1/planagent/detail.do")) {
             @SuppressWarnings("unchecked")
             JsonResponse<Plan> reponse = (JsonResponse<Plan>) ajaxResult;
             Plan item = reponse.getContent();
+            if (item == null) {
+                return;
+            }
             tvType.setText(item.getType());
             tvProject.setText(item.getProject().getName());
             tvWorkPlan.setText(item.getWorkPlan());
