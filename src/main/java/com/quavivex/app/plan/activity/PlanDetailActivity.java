@@ -155,9 +155,11 @@ public class PlanDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/planagent/detail.do")) {
             JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
             Plan plan = reponse.getContent();
+            if (plan == null) {
+                return;
+            }
             tvType.setText(plan.getType());
-            // Assumes the content is present; a plan may have no project. The percent gets a "%"
-            // suffix.
+            // A plan may have no project. The percent gets a "%" suffix.
             tvProject.setText(plan.getProject() != null ? plan.getProject().getName() : "");
             tvWorkPlan.setText(plan.getWorkPlan());
             tvmcPercent.setText(plan.getPercent() + "%");
