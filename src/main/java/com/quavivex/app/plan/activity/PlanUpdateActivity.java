@@ -271,6 +271,9 @@ public class PlanUpdateActivity extends QuaviVexActivity {
         // Responses are matched by URL suffix. Both the detail and the update results arrive here.
         if (url.endsWith("app/express/open/v1/planagent/detail.do")) {
             JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
+            if (reponse.getContent() == null) {
+                return;
+            }
             // This replaces the whole plan object. Receiver and project may be null in the
             // response, in which case their fields are left as they are.
             plan = reponse.getContent();
