@@ -118,6 +118,9 @@ public class UnPlannedDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/planagent/detail.do")) {
             JsonResponse<Plan> reponse = (JsonResponse<Plan>) result;
             Plan plan = reponse.getContent();
+            if (plan == null) {
+                return;
+            }
             tvType.setText(plan.getType());
             tvProject.setText(plan.getProject().getName());
             tvWorkPlan.setText(plan.getWorkPlan());
