@@ -124,6 +124,9 @@ public class MachineRecordDetailActivity extends QuaviVexActivity {
 			@SuppressWarnings("unchecked")
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) t;
 			ProgressLog pl = reponse.getContent();
+			if(pl == null){
+				return;
+			}
 			tvProject.setText(pl.getProject().getName());
 			tvType.setText(pl.getType());
 			tvRecordTime.setText(DateUtils.getLongDate(pl.getRecordTime()));
