@@ -115,6 +115,9 @@ public class ProgressLogDetailActivity extends QuaviVexActivity {
 			@SuppressWarnings("unchecked")
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) t;
 			ProgressLog pl = reponse.getContent();
+			if(pl == null){
+				return;
+			}
 			// The project may be absent, since a log can be saved without choosing one.
 			tvProject.setText(pl.getProject() != null ? pl.getProject().getName() : "");
 			tvType.setText(pl.getType());
