@@ -144,6 +144,9 @@ public class ProgressLogUpdateActivity  extends QuaviVexActivity{
 		// suffix.
 		if (url.endsWith("app/express/open/v1/progressLogagent/detail.do")) {
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) json;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// Replaces the whole local object, so a project or field picked before this response
 			// arrives is lost. The project may be null; construction field and the three numbers
 			// must be non-null here.
