@@ -115,6 +115,9 @@ public class SlagRecordDetailActivity extends QuaviVexActivity{
 		if (url.endsWith("app/express/open/v1/progressLogagent/detail.do")) {
 			JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) json;
 			ProgressLog progressLog = reponse.getContent();
+			if (progressLog == null) {
+				return;
+			}
 			// Length must be non-null. The project and the construction field are optional and
 			// left blank when absent.
 			tvProject.setText(progressLog.getProject() != null ? progressLog.getProject().getName() : "");
