@@ -123,6 +123,9 @@ public class TwoLineRecordDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/progressLogagent/detail.do")) {
             JsonResponse<ProgressLog> reponse = (JsonResponse<ProgressLog>) obj;
             ProgressLog progressLog = reponse.getContent();
+            if (progressLog == null) {
+                return;
+            }
             // Length is expected in every detail; the project may be null and then shows blank,
             // and a null construction field leaves its text as it was.
             tvProject.setText(progressLog.getProject() != null ? progressLog.getProject().getName() : "");
