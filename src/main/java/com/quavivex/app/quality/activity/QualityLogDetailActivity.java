@@ -108,6 +108,9 @@ public class QualityLogDetailActivity extends QuaviVexActivity {
 		if(url.endsWith("app/express/open/v1/qualityagent/detaillog.do")){//明细
 			JsonResponse<QualityLog> reponse = (JsonResponse<QualityLog>) result;
 			QualityLog qualityLog= reponse.getContent();
+			if(qualityLog == null){
+				return;
+			}
 			// The project of the returned record may be absent; the check time is read directly,
 			// with no null check.
 			tvProject.setText(qualityLog.getProject() != null ? qualityLog.getProject().getName() : "");
