@@ -124,6 +124,9 @@ public class QualityLogUpdateActivity extends QuaviVexActivity {
 		super.OnMessageResponse(url, result);
 		if(url.endsWith("app/express/open/v1/qualityagent/detaillog.do")){//明细
 			JsonResponse<QualityLog> reponse = (JsonResponse<QualityLog>) result;
+			if (reponse.getContent() == null) {
+				return;
+			}
 			// After this, the record being edited is the server copy, so unedited fields keep
 			// their stored values.
 			qualityLog= reponse.getContent();
