@@ -121,6 +121,9 @@ public class SafetyLogDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/safetyLogagent/detail.do")) {
             JsonResponse<SafetyLog> reponse = (JsonResponse<SafetyLog>) jo;
             SafetyLog safetyLog = reponse.getContent();
+            if (safetyLog == null) {
+                return;
+            }
 
             tvCheckPoint.setText(safetyLog.getCheckPoint());
             tvType.setText(safetyLog.getType());
