@@ -141,6 +141,9 @@ public class SafetyLogUpdateActivity extends QuaviVexActivity {
             // This local hides the field of the same name. The fetched record only fills the
             // views, and onSave rebuilds the fields it sends from them.
             SafetyLog safetyLog = reponse.getContent();
+            if (safetyLog == null) {
+                return;
+            }
 
             etCheckPoint.setText(safetyLog.getCheckPoint());
             etType.setText(safetyLog.getType());
