@@ -65,8 +65,11 @@ public class ProgressChangeLogDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/scheduleagent/detailProgressChangeLog.do")) {
             JsonResponse<ProgressChangeLog> reponse = (JsonResponse<ProgressChangeLog>) result;
             ProgressChangeLog progressChangeLog = reponse.getContent();
-            // The content, its project, and its schedule are dereferenced without null checks, so
-            // each must be present in the response.
+            if (progressChangeLog == null) {
+                return;
+            }
+            // Null content is skipped. Its project and its schedule are dereferenced without null
+            // checks, so each must be present in the response.
             etProject.setText(progressChangeLog.getProject().getName());
             etChangeOperater.setText(progressChangeLog.getChangeOperater());
             etChangeQuantity.setText("" + progressChangeLog.getChangeQuantity());
