@@ -117,6 +117,9 @@ public class StatementDetailActivity extends QuaviVexActivity {
 		if (url.endsWith("app/express/open/v1/scheduleagent/detailStatement.do")) {
 			JsonResponse<Statement> reponse = (JsonResponse<Statement>) result;
 			Statement statement = reponse.getContent();
+			if (statement == null) {
+				return;
+			}
 			tvCreator.setText(statement.getCreator());
 			tvDate.setText(DateUtils.format(statement.getCreateTime(), "yyyy.MM.dd HH:mm"));
 			// The response must carry a receiver. Here its name is shown, while the chooser
