@@ -97,6 +97,9 @@ public class StatementUpdateActivity extends QuaviVexActivity {
 		
 		if(url.endsWith("app/express/open/v1/scheduleagent/detailStatement.do")){
 			JsonResponse<Statement> reponse = (JsonResponse<Statement>)result;
+			if(reponse.getContent() == null){
+				return;
+			}
 			// The field is replaced by the server copy, so onSave updates the full loaded report.
 			// A save made before this arrives sends only the id with the edited text.
 			statement = reponse.getContent();
