@@ -30,6 +30,7 @@ public class NoteActivity extends QuaviVexActivity implements XListView.IXListVi
 	private NoteAdapter mAdapter;
 	private ArrayList<Note> items = new ArrayList<Note>();
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 	private NoteRequest noteRequest;
 
 	@Override
@@ -104,6 +105,7 @@ public class NoteActivity extends QuaviVexActivity implements XListView.IXListVi
 				items.clear();
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for(Note note : reponse.getContent()){
 					items.add(note);
 				}
@@ -122,7 +124,7 @@ public class NoteActivity extends QuaviVexActivity implements XListView.IXListVi
 
 	@Override
 	public void onLoadMore(int id) {
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex()+1);
+		currentPage.setCurrentPageIndex(loadedPageIndex+1);
 		noteRequest.getNoteList(currentPage);
 	}
 
