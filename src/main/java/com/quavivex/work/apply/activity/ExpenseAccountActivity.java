@@ -54,6 +54,7 @@ public class ExpenseAccountActivity extends QuaviVexActivity implements XListVie
      * and the response handler reads it to decide whether to replace or append.
      */
     private Page currentPage = new Page();
+    private int loadedPageIndex = 0;
     /**
      * 1 for tab_one, 2 for tab_two; refresh, load-more and resume reuse it so they stay on the
      * selected tab.
@@ -160,6 +161,7 @@ public class ExpenseAccountActivity extends QuaviVexActivity implements XListVie
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (ExpenseAccount ea : reponse.getContent()) {
                     items.add(ea);
                 }
@@ -183,9 +185,9 @@ public class ExpenseAccountActivity extends QuaviVexActivity implements XListVie
     // 上拉加载
     @Override
     public void onLoadMore(int id) {
-        // The index is raised before the request, so the matching response is not page 1 and gets
-        // appended.
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        // The index is set to the page after the last one loaded before the request, so the
+        // matching response is not page 1 and gets appended.
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(this.getType());
