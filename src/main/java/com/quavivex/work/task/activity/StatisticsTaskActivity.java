@@ -42,6 +42,7 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
     private StatisticsTaskAdapter taskdapter;
     private ArrayList<TaskStatistics> items = new ArrayList<>();
     private Page currentPage;
+    private int loadedPageIndex = 0;
     /**
      * 1 matches tab_one ("安排的任务") and 2 matches tab_two ("执行的任务").
      */
@@ -242,6 +243,7 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
                 items.clear();
             }
             if (reponse.getContent() != null) {
+                loadedPageIndex = currentPage.getCurrentPageIndex();
                 for (TaskStatistics user : reponse.getContent()) {
                     items.add(user);
                 }
@@ -276,9 +278,9 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
      */
     @Override
     public void onLoadMore(int id) {
-        // The index is advanced before the request, so page 1 becomes page 2, and the response for
-        // it is appended.
-        currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+        // The index is set to the page after the last one loaded before the request, so after page
+        // 1 it asks for page 2, and the response for it is appended.
+        currentPage.setCurrentPageIndex(loadedPageIndex + 1);
         PageTypeParameter pageTypeParameter = new PageTypeParameter();
         pageTypeParameter.setPage(currentPage);
         pageTypeParameter.setTypeInt(getType());
