@@ -68,6 +68,7 @@ public class FragmentProject extends QuaviVexFragment implements
 	 * index means it appends.
 	 */
 	private Page currentPage = new Page();
+	private int loadedPageIndex = 0;
 
 	@Override
 	protected View inflaterView(LayoutInflater inflater, ViewGroup container,
@@ -186,6 +187,7 @@ public class FragmentProject extends QuaviVexFragment implements
 				items.clear();// 第一页时先清空已有数据
 			}
 			if (reponse.getContent() != null) {
+				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (Project pr : reponse.getContent()) {
 					items.add(pr);
 				}
@@ -316,8 +318,9 @@ public class FragmentProject extends QuaviVexFragment implements
 
 	@Override
 	public void onLoadMore(int id) {
-		// This moves the shared cursor forward, so the reply is appended to the existing rows.
-		currentPage.setCurrentPageIndex(currentPage.getCurrentPageIndex() + 1);
+		// This sets the shared cursor to the page after the last one loaded, so the reply is
+		// appended to the existing rows.
+		currentPage.setCurrentPageIndex(loadedPageIndex + 1);
 		PageTypeParameter pageTypeParameter = new PageTypeParameter();
 		pageTypeParameter.setPage(currentPage);
 		pageTypeParameter.setTypeInt(getType());
