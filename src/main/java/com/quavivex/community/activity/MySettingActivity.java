@@ -109,6 +109,9 @@ public class MySettingActivity extends QuaviVexActivity {
         if(url.endsWith("app/express/open/v1/memberagent/detail.do")){
             JsonResponse<Member> reponse = (JsonResponse<Member>)result;
             Member member = reponse.getContent();
+            if (member == null) {
+                return;
+            }
             etRealName.setText(member.getTrueName());
             etName.setText(member.getName());
         }
