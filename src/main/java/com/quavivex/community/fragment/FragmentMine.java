@@ -176,6 +176,9 @@ public class FragmentMine extends QuaviVexFragment {
                 .endsWith("app/express/open/v1/memberagent/detail.do")) {
             JsonResponse<Member> reponse = (JsonResponse<Member>) arg1;
             Member member = reponse.getContent();
+            if (member == null) {
+                return;
+            }
             tvRealName.setText(member.getTrueName());
         }
     }
