@@ -111,12 +111,14 @@ public class FragmentMine extends QuaviVexFragment {
 		if (url.endsWith("app/express/open/v1/useragent/detail.do")) {
 			JsonResponse<User> reponse = (JsonResponse<User>) result;
 			User user = reponse.getContent();
-			tvRealName.setText(user.getRealName());
-			tvPhone.setText(user.getPhone());
-			// Both organization and position must be present in the reply, since each is
-			// dereferenced. Organization "A" and position "B" show as "A-B".
-			tvOrg.setText(user.getOrganization().getName() + "-"
-					+ user.getPosition().getName());
+			if (user != null) {
+				tvRealName.setText(user.getRealName());
+				tvPhone.setText(user.getPhone());
+				// Both organization and position must be present in the reply, since each is
+				// dereferenced. Organization "A" and position "B" show as "A-B".
+				tvOrg.setText(user.getOrganization().getName() + "-"
+						+ user.getPosition().getName());
+			}
 		}
 		KJLoger.debug("数据返回通知:" + url);
 	}
