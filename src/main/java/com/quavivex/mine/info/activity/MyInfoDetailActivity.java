@@ -40,6 +40,9 @@ public class MyInfoDetailActivity extends QuaviVexActivity {
 	@Override
 	public void OnMessageResponse(String url, Object result) {
 		User user = ((JsonResponse<User>) result).getContent();
+		if (user == null) {
+			return;
+		}
 		tvRealName.setText(user.getRealName());
 		tvPhone.setText(user.getPhone());
 		tvOrg.setText(user.getOrganization().getName() + "-" + user.getPosition().getName());
