@@ -157,6 +157,9 @@ public class ExpenseAccountDetailActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/applyagent/detailExpenseAccount.do")) {
             @SuppressWarnings("unchecked")
             JsonResponse<ExpenseAccount> reponse = (JsonResponse<ExpenseAccount>) result;
+            if (reponse.getContent() == null) {
+                return;
+            }
             // The server copy replaces the placeholder that held only the id; later delete,
             // approve and reject calls change and send this object.
             this.expenseAccount = reponse.getContent();
