@@ -140,6 +140,9 @@ public class ExpenseAccountUpdateActivity extends QuaviVexActivity {
         if (url.endsWith("app/express/open/v1/applyagent/detailExpenseAccount.do"))
         {
             JsonResponse<ExpenseAccount> reponse = (JsonResponse<ExpenseAccount>) result;
+            if (reponse.getContent() == null) {
+                return;
+            }
             // This replaces the id-only placeholder with the server record. onSave edits this
             // object in place, so fields the form does not show keep their loaded values.
             expenseAccount = reponse.getContent();
