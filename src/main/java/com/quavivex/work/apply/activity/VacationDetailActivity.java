@@ -149,6 +149,9 @@ public class VacationDetailActivity extends QuaviVexActivity{
         // apart.
         if( url.endsWith("app/express/open/v1/applyagent/detailVacation.do")){
             JsonResponse<Vacation> reponse = (JsonResponse) jo;
+            if (reponse.getContent() == null) {
+                return;
+            }
             // The server's copy replaces the id-only object. Later approve or reject calls
             // therefore send the full loaded record.
             vacation=reponse.getContent();
