@@ -204,6 +204,9 @@ public class VacationUpdateActivity extends QuaviVexActivity{
         }
         if( url.endsWith("app/express/open/v1/applyagent/detailVacation.do")){
             JsonResponse<Vacation> reponse = (JsonResponse) jo;
+            if (reponse.getContent() == null) {
+                return;
+            }
             // The loaded record replaces the id-only object. onSave then overwrites the edited
             // fields on it and keeps everything else.
             vacation=reponse.getContent();
