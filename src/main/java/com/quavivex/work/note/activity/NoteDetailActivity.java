@@ -108,6 +108,9 @@ public class NoteDetailActivity extends QuaviVexActivity{
 
         if(url.endsWith("app/express/open/v1/noteagent/detail.do")){
             JsonResponse<Note> reponse = (JsonResponse<Note>) result;
+            if (reponse.getContent() == null) {
+                return;
+            }
 
             // This replaces the placeholder with the server's object. Content and type must be
             // non-null here, or toString throws.
