@@ -58,6 +58,9 @@ public class NoteUpdateActivity extends QuaviVexActivity{
         super.OnMessageResponse(url, result);
         if(url.endsWith("app/express/open/v1/noteagent/detail.do")){
             JsonResponse<Note> reponse = (JsonResponse<Note>) result;
+            if (reponse.getContent() == null) {
+                return;
+            }
             // Replacing the placeholder with the full server object means a save sends back every
             // field the server returned.
             note = reponse.getContent();
