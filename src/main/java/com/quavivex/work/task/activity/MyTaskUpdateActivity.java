@@ -172,6 +172,9 @@ public class MyTaskUpdateActivity extends QuaviVexActivity {
 
         if (url.endsWith("app/express/open/v1/taskagent/detail.do")) {
             JsonResponse<MyTask> reponse = (JsonResponse) result;
+            if (reponse.getContent() == null) {
+                return;
+            }
             myTask = reponse.getContent();
             // The detail is expected to always carry a project and a user.
             etProject.setText(myTask.getProject().getName());
