@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.quavivex.base.AppConst;
 import com.quavivex.base.adapter.QuaviVexAdapter;
 import com.quavivex.base.fragment.QuaviVexFragment;
 import com.quavivex.base.model.JsonResponse;
@@ -177,7 +178,7 @@ public class FragmentProject extends QuaviVexFragment implements
 			// turned off. For example, 7 rows means no further loading.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
-							.size() < 10)) {
+							.size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -11,6 +11,7 @@ import com.quavivex.app.attendance.model.Workday;
 import com.quavivex.app.attendance.request.AttendanceRequest;
 import com.quavivex.app.worksetting.model.WorkSetting;
 import com.quavivex.app.worksetting.request.WorkSettingRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -268,7 +269,7 @@ public class AttendanceActivity extends QuaviVexActivity implements XListView.IX
             // is turned off. For example, 7 rows returned disables further loading. onRefresh and
             // onResume turn it back on.
             if (reponse.getContent() == null || (reponse.getContent() != null)
-                && (reponse.getContent().size() < 10)) {
+                && (reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
             // Only page 1 replaces the list; any later page is appended to the rows already held.

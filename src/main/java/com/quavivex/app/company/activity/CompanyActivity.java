@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.company.adapter.CompanyAdapter;
 import com.quavivex.app.company.model.Company;
 import com.quavivex.app.company.request.CompanyRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -100,7 +101,7 @@ public class CompanyActivity extends QuaviVexActivity implements XListView.IXLis
 			JsonResponse<ArrayList<Company>> reponse = (JsonResponse<ArrayList<Company>>)result;
 			// A missing list or fewer than 10 entries is taken as the last page, so load-more is
 			// turned off.
-			if(reponse.getContent()==null || (reponse.getContent()!=null&&reponse.getContent().size() < 10)){
+			if(reponse.getContent()==null || (reponse.getContent()!=null&&reponse.getContent().size() < AppConst.PAGE_COUNT)){
 				xlistView.setPullLoadEnable(false);
 			}else{
 				xlistView.setPullLoadEnable(true);

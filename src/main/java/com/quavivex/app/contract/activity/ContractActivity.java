@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.quavivex.app.contract.adapter.ContractAdapter;
 import com.quavivex.app.contract.model.Contract;
 import com.quavivex.app.contract.request.ContractRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -136,7 +137,7 @@ public class ContractActivity extends QuaviVexActivity implements XListView.IXLi
 			JsonResponse<ArrayList<Contract>> reponse = (JsonResponse<ArrayList<Contract>>) result;
 			// A missing page, or one with fewer than 10 entries (for example 7), is taken as the
 			// last page, so load-more is turned off.
-			if ((reponse.getContent() == null) || (reponse.getContent() != null) && (reponse.getContent().size() < 10)) {
+			if ((reponse.getContent() == null) || (reponse.getContent() != null) && (reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 			// Page 1 starts a fresh list. Later pages are appended after the earlier ones.

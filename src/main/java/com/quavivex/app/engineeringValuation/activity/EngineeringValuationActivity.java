@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.engineeringValuation.adapter.EngineeringValuationAdapter;
 import com.quavivex.app.engineeringValuation.model.EngineeringValuation;
 import com.quavivex.app.engineeringValuation.request.EngineeringValuationRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -104,7 +105,7 @@ public class EngineeringValuationActivity extends QuaviVexActivity implements XL
             // A page with no content or fewer than 10 rows counts as the last one, and
             // pull-to-load is switched off. For example, 10 rows keep load-more on and 9 rows turn
             // it off. onResume turns it back on.
-            if (reponse.getContent() == null || ((reponse.getContent() != null) && reponse.getContent().size() < 10)) {
+            if (reponse.getContent() == null || ((reponse.getContent() != null) && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
 

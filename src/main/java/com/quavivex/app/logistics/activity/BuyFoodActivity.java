@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.logistics.adapter.BuyFoodAdapter;
 import com.quavivex.app.logistics.model.BuyFood;
 import com.quavivex.app.logistics.request.BuyFoodRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -86,7 +87,7 @@ public class BuyFoodActivity extends QuaviVexActivity implements XListView.IXLis
 			// pull-to-load is switched off.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
-							.size() < 10)) {
+							.size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

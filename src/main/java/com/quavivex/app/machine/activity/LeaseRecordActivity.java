@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.machine.adapter.LeaseRecordAdapter;
 import com.quavivex.app.machine.model.MachineLog;
 import com.quavivex.app.machine.request.MachineLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -102,7 +103,7 @@ public class LeaseRecordActivity extends QuaviVexActivity implements XListView.I
 		if (url.endsWith("app/express/open/v1/machineagent/listLeaseRecord.do")) {
 			JsonResponse<ArrayList<MachineLog>> reponse = (JsonResponse<ArrayList<MachineLog>>) jo;
 			// a short page means there is nothing more to load
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

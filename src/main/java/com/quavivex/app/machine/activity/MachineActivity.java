@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.machine.adapter.MachineAdapter;
 import com.quavivex.app.machine.model.Machine;
 import com.quavivex.app.machine.request.MachineRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -100,7 +101,7 @@ public class MachineActivity extends QuaviVexActivity implements XListView.IXLis
 		if (url.endsWith("app/express/open/v1/machineagent/list.do")) {
 			JsonResponse<ArrayList<Machine>> reponse = (JsonResponse<ArrayList<Machine>>) jo;
 			// a short page means there is nothing more to load
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.machine.adapter.MachineRequstAdapter;
 import com.quavivex.app.machine.model.MachineRequst;
 import com.quavivex.app.machine.request.MachineRequstRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -110,7 +111,7 @@ public class MachineRequstActivity extends QuaviVexActivity implements
 			// pull-to-load-more. For example, 4 rows returned ends paging.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
-					.size() < 10)) {
+					.size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.machine.adapter.MaintenanceRecordAdapter;
 import com.quavivex.app.machine.model.MachineLog;
 import com.quavivex.app.machine.request.MachineLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -112,7 +113,7 @@ public class MaintenanceRecordActivity extends QuaviVexActivity implements
 			// example, 7 entries stop further load-more.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
-							.size() < 10)) {
+							.size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

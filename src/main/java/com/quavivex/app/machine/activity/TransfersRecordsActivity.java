@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.machine.adapter.TransfersRecordsAdapter;
 import com.quavivex.app.machine.model.MachineLog;
 import com.quavivex.app.machine.request.MachineLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -107,7 +108,7 @@ public class TransfersRecordsActivity extends QuaviVexActivity implements XListV
 			JsonResponse<ArrayList<MachineLog>> reponse = (JsonResponse<ArrayList<MachineLog>>) jsonObject;
 			// A page shorter than 10 records, or no content, is treated as the last page. For
 			// example, 10 records keep load-more on and 6 turn it off.
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				// 加载完了，不在有数据提供调用
 				xlistView.setPullLoadEnable(false);
 			} else {

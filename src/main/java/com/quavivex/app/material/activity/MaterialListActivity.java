@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.adapter.QuaviVexAdapter;
 import com.quavivex.base.model.Entity;
@@ -66,7 +67,7 @@ public abstract class MaterialListActivity<T extends Entity> extends QuaviVexAct
 	 * 一页数据到了
 	 */
 	protected void onPage(ArrayList<T> content) {
-		xlistView.setPullLoadEnable(content.size() >= 10);
+		xlistView.setPullLoadEnable(content.size() >= AppConst.PAGE_COUNT);
 		if (currentPage.getCurrentPageIndex() == 1) {
 			items.clear();
 		}

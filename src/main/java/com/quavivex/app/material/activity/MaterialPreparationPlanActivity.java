@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.material.adapter.MaterialPreparationPlanAdapter;
 import com.quavivex.app.material.model.MaterialPreparationPlan;
 import com.quavivex.app.material.request.MaterialPreparationPlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -102,7 +103,7 @@ public class MaterialPreparationPlanActivity extends QuaviVexActivity implements
 			if (currentPage.getCurrentPageIndex() == 1) {
 				items.clear();
 			}
-			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= 10);
+			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= AppConst.PAGE_COUNT);
 			if (reponse.getContent() != null) {
 				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MaterialPreparationPlan m : reponse.getContent()) {

@@ -10,6 +10,7 @@ import com.quavivex.app.material.model.MaterialPreparationPlan;
 import com.quavivex.app.material.model.MaterialPreparationPlanDetail;
 import com.quavivex.app.material.model.MaterialPreparationPlanParameter;
 import com.quavivex.app.material.request.MaterialPreparationPlanDetailRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -106,7 +107,7 @@ public class MaterialPreparationPlanDetailActivity extends QuaviVexActivity impl
 			if (currentPage.getCurrentPageIndex() == 1) {
 				items.clear();
 			}
-			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= 10);
+			xlistView.setPullLoadEnable(reponse.getContent() != null && reponse.getContent().size() >= AppConst.PAGE_COUNT);
 			if (reponse.getContent() != null) {
 				loadedPageIndex = currentPage.getCurrentPageIndex();
 				for (MaterialPreparationPlanDetail m : reponse.getContent()) {

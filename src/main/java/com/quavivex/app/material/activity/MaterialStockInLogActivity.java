@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.material.adapter.MaterialStockInLogAdapter;
 import com.quavivex.app.material.model.MaterialStockInLog;
 import com.quavivex.app.material.request.MaterialStockInLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -107,7 +108,7 @@ public class MaterialStockInLogActivity extends QuaviVexActivity implements
             // load-more. A page of 7 rows leaves nothing to pull.
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent()
-                    .size() < 10)) {
+                    .size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
             // Page 1 replaces the list, and later pages append to it. onRefresh sets the index

@@ -8,6 +8,7 @@ import com.quavivex.app.material.model.MaterialStockInLogItem;
 import com.quavivex.app.material.model.MaterialStockInLogParameter;
 import com.quavivex.app.material.request.MaterialStockInLogDetailRequest;
 import com.quavivex.app.material.request.MaterialStockInLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -120,7 +121,7 @@ public class MaterialStockInLogDetailActivity extends QuaviVexActivity implement
             // Same rule as the list screen: fewer than 10 rows, or none, turns off load-more.
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent()
-                    .size() < 10)) {
+                    .size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
             // The item list is cleared only on page 1. Later pages append.

@@ -15,6 +15,7 @@ import com.quavivex.app.material.model.MaterialAndCategoryParameter;
 import com.quavivex.app.material.model.MaterialCategory;
 import com.quavivex.app.material.request.MaterialCategoryRequest;
 import com.quavivex.app.material.request.MaterialRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.adapter.QuaviVexAdapter;
 import com.quavivex.base.model.JsonResponse;
@@ -288,7 +289,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
             JsonResponse<ArrayList<MaterialCategory>> reponse = (JsonResponse<ArrayList<MaterialCategory>>) result;
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent()
-                    .size() < 10)) {
+                    .size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
 
@@ -308,7 +309,7 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
             // list.
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent()
-                    .size() < 10)) {
+                    .size() < AppConst.PAGE_COUNT)) {
                 xlistView1.setPullLoadEnable(false);
             }
             // Page 1 replaces the materials, and later pages append.

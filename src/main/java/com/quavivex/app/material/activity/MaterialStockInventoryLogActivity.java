@@ -12,6 +12,7 @@ import com.quavivex.app.material.adapter.MaterialStockOutLogAdapter;
 import com.quavivex.app.material.model.MaterialStockInLog;
 import com.quavivex.app.material.model.MaterialStockOutLog;
 import com.quavivex.app.material.request.MaterialStockInventoryLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -175,7 +176,7 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 			// A page shorter than 10, or no content, is taken as the last page and turns load-more
 			// off. For example, 7 results disable it and 10 keep it.
 			if(reponse.getContent()==null || reponse.getContent()!=null
-					&& reponse.getContent().size()<10){
+					&& reponse.getContent().size()<AppConst.PAGE_COUNT){
 				xlistView1.setPullLoadEnable(false);
 			}else{
 				xlistView1.setPullLoadEnable(true);
@@ -197,7 +198,7 @@ public class MaterialStockInventoryLogActivity extends QuaviVexActivity implemen
 		if(url.endsWith("app/express/open/v1/materialagent/listInventoryStockOutLog.do")){
 			JsonResponse<ArrayList<MaterialStockOutLog>> reponse = (JsonResponse<ArrayList<MaterialStockOutLog>>)result;
 			if(reponse.getContent()==null || reponse.getContent()!=null
-					&& reponse.getContent().size()<10){
+					&& reponse.getContent().size()<AppConst.PAGE_COUNT){
 				xlistView2.setPullLoadEnable(false);
 			}else{
 				xlistView2.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import com.quavivex.app.material.model.MaterialStockOutLogItem;
 import com.quavivex.app.material.model.MaterialStockOutLogParameter;
 import com.quavivex.app.material.request.MaterialStockOutLogDetailRequest;
 import com.quavivex.app.material.request.MaterialStockOutLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -103,7 +104,7 @@ public class MaterialStockOutLogDetailActivity extends QuaviVexActivity implemen
 			JsonResponse<ArrayList<MaterialStockOutLogItem>> reponse = (JsonResponse<ArrayList<MaterialStockOutLogItem>>) result;
 			// A page with fewer than 10 rows, or no rows at all, counts as the last page. For
 			// example, 7 rows turns load-more off.
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 			// Page 1 replaces the list. Any later page is appended to it.

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.material.adapter.MaterialTenderAdapter;
 import com.quavivex.app.material.model.MaterialTender;
 import com.quavivex.app.material.request.MaterialTenderRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -90,7 +91,7 @@ public class MaterialTenderActivity extends QuaviVexActivity implements XListVie
 			JsonResponse<ArrayList<MaterialTender>> reponse = (JsonResponse<ArrayList<MaterialTender>>) result;
 			// Fewer than 10 rows, or none, is treated as the last page, and load-more is turned
 			// off.
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 			// Page 1 replaces the list, and later pages append to it.

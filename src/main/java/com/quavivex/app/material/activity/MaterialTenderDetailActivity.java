@@ -10,6 +10,7 @@ import com.quavivex.app.material.model.MaterialTender;
 import com.quavivex.app.material.model.MaterialTenderDetail;
 import com.quavivex.app.material.model.MaterialTenderParameter;
 import com.quavivex.app.material.request.MaterialTenderDetailRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -101,7 +102,7 @@ public class MaterialTenderDetailActivity extends QuaviVexActivity implements XL
 			JsonResponse<ArrayList<MaterialTenderDetail>> reponse = (JsonResponse<ArrayList<MaterialTenderDetail>>) result;
 			// A page with fewer than 10 rows, or a null page, ends paging by turning load-more
 			// off.
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 			// Page 1 replaces the list, and later pages append to it.

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.memorandum.adapter.MemorandumAdapter;
 import com.quavivex.app.memorandum.model.Memorandum;
 import com.quavivex.app.memorandum.request.MemorandumRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -90,7 +91,7 @@ public class MemorandumActivity extends QuaviVexActivity implements
 			JsonResponse<ArrayList<Memorandum>> reponse = (JsonResponse<ArrayList<Memorandum>>) result;
 			// A reply with no list, or with fewer than 10 entries, is taken as the last page, so
 			// load-more is switched off. A full page is assumed to hold 10.
-			if (reponse.getContent()==null || (reponse.getContent()!=null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent()==null || (reponse.getContent()!=null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 			// Page 1 replaces the whole list and later pages are appended. For example, after two

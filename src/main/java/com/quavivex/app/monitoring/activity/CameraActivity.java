@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.monitoring.adapter.CameraAdapter;
 import com.quavivex.app.monitoring.model.Camera;
 import com.quavivex.app.monitoring.request.CameraRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -102,7 +103,7 @@ public class CameraActivity extends QuaviVexActivity implements
 			// load-more is switched off.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
-							.size() < 10)) {
+							.size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.notice.adapter.NoticeAdapter;
 import com.quavivex.app.notice.model.Notice;
 import com.quavivex.app.notice.request.NoticeRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -93,7 +94,7 @@ public class NoticeActivity extends QuaviVexActivity implements XListView.IXList
 			JsonResponse<ArrayList<Notice>> reponse = (JsonResponse<ArrayList<Notice>>) result;
 			// A null list or fewer than 10 entries is treated as the last page, so load-more stays
 			// off until a refresh or onResume turns it back on.
-			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 			// Page 1 replaces the list; later pages are appended to it.

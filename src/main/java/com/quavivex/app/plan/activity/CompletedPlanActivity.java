@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.quavivex.app.plan.adapter.CompletedPlanAdapter;
 import com.quavivex.app.plan.model.Plan;
 import com.quavivex.app.plan.request.PlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -159,7 +160,7 @@ public class CompletedPlanActivity extends QuaviVexActivity implements XListView
 			// Fewer than 10 items, or none, is taken as the last page, and pulling to load more is
 			// turned off.
 			if (reponse.getContent() == null ||
-					(reponse.getContent() != null && reponse.getContent().size() < 10)) {
+					(reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.quavivex.app.plan.adapter.OverduePlanAdapter;
 import com.quavivex.app.plan.model.Plan;
 import com.quavivex.app.plan.request.PlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -162,7 +163,7 @@ public class OverduePlanActivity extends QuaviVexActivity implements XListView.I
 
             // Fewer than 10 rows, or no content, is taken as the last page and turns off
             // pull-to-load. For example, a page of 7 rows ends loading.
-            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             } else {
                 xlistView.setPullLoadEnable(true);

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.quavivex.app.plan.adapter.PlanAdapter;
 import com.quavivex.app.plan.model.Plan;
 import com.quavivex.app.plan.request.PlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -161,7 +162,7 @@ public class PlanActivity extends QuaviVexActivity implements XListView.IXListVi
             // A page with fewer than 10 rows, or none, counts as the last page and turns pull-up
             // loading off. For example, 7 rows stops load-more, while exactly 10 keeps it on.
             // Loading page 1 again turns it back on.
-            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
             // 如果当前页码为1，则清空列表

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.quavivex.app.plan.adapter.UnPlannedAdapter;
 import com.quavivex.app.plan.model.Plan;
 import com.quavivex.app.plan.request.PlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -139,7 +140,7 @@ public class UnPlannedActivity extends QuaviVexActivity implements XListView.IXL
             // last one, and load-more is turned off.
             if (reponse.getContent() == null) {
                 xlistView.setPullLoadEnable(false);
-            } else if (reponse.getContent() != null && reponse.getContent().size() < 10) {
+            } else if (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT) {
                 xlistView.setPullLoadEnable(false);
             } else {
                 xlistView.setPullLoadEnable(true);

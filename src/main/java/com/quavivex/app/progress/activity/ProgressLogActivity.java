@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.progress.adapter.ProgressLogAdapter;
 import com.quavivex.app.progress.model.ProgressLog;
 import com.quavivex.app.progress.request.ProgressLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -110,7 +111,7 @@ public class ProgressLogActivity extends QuaviVexActivity implements
 			// A missing page or one with fewer than 10 entries counts as the last page and turns
 			// off pull-to-load.
 			if (reponse.getContent() == null
-					|| (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+					|| (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.progress.adapter.SlagRecordAdapter;
 import com.quavivex.app.progress.model.ProgressLog;
 import com.quavivex.app.progress.request.ProgressLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -100,7 +101,7 @@ public class SlagRecordActivity extends QuaviVexActivity implements  XListView.I
 			JsonResponse<ArrayList<ProgressLog>> reponse = (JsonResponse<ArrayList<ProgressLog>>) json;
 			// A page with fewer than 10 items, or none, is taken as the last one, and load-more is
 			// turned off.
-			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)){
+			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)){
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.progress.adapter.SprayAnchorRecordAdapter;
 import com.quavivex.app.progress.model.ProgressLog;
 import com.quavivex.app.progress.request.ProgressLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -98,7 +99,7 @@ public class SprayAnchorRecordActivity extends QuaviVexActivity implements  XLis
 		if (url.endsWith("app/express/open/v1/progressLogagent/listSprayAnchorRecord.do")) {
 			JsonResponse<ArrayList<ProgressLog>> reponse = (JsonResponse<ArrayList<ProgressLog>>) json;
 			// Fewer than 10 items, or null content, marks the last page and turns off load-more.
-			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)){
+			if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)){
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.progress.adapter.TwoLineRecordAdapter;
 import com.quavivex.app.progress.model.ProgressLog;
 import com.quavivex.app.progress.request.ProgressLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -96,7 +97,7 @@ public class TwoLineRecordActivity extends QuaviVexActivity implements XListView
             // A page with fewer than 10 records, or none at all, is taken as the last one, so
             // pull-to-load is switched off.
             if (reponse.getContent() == null ||
-                    (reponse.getContent() != null && reponse.getContent().size()<10)) {
+                    (reponse.getContent() != null && reponse.getContent().size()<AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             } else {
                 xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.quality.adapter.QualityLogAdapter;
 import com.quavivex.app.quality.model.QualityLog;
 import com.quavivex.app.quality.request.QualityLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -98,7 +99,7 @@ public class QualityLogActivity extends QuaviVexActivity implements
 			// A missing page, or one with fewer than 10 rows, is taken as the last page, so
 			// pull-to-load-more is turned off.
 			if ((reponse.getContent() == null)
-					|| (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+					|| (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.safety.adapter.SafetyLogAdapter;
 import com.quavivex.app.safety.model.SafetyLog;
 import com.quavivex.app.safety.request.SafetyLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -64,7 +65,7 @@ public class SafetyLogActivity extends QuaviVexActivity implements XListView.IXL
 		if (url.endsWith("app/express/open/v1/safetyLogagent/list.do")) {
 			ArrayList<SafetyLog> list = ((JsonResponse<ArrayList<SafetyLog>>) result).getContent();
 			// fewer than 10 rows is the last page
-			xlistView.setPullLoadEnable(list != null && list.size() == 10);
+			xlistView.setPullLoadEnable(list != null && list.size() == AppConst.PAGE_COUNT);
 			if (currentPage.getCurrentPageIndex() == 1) {
 				items.clear();
 			}

@@ -3,6 +3,7 @@ package com.quavivex.app.schedule.activity;
 import com.quavivex.app.schedule.adapter.CostPlanAdapter;
 import com.quavivex.app.schedule.model.CostPlan;
 import com.quavivex.app.schedule.request.CostPlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.common.widget.xlistview.XListView;
@@ -60,7 +61,7 @@ public class CostPlanActivity extends QuaviVexActivity implements XListView.IXLi
         // No content, or fewer than 10 entries, is treated as the last page, and pull-to-load is
         // switched off. Nothing in this class switches it back on.
         if (reponse.getContent() == null
-                || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+                || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
             xlistView.setPullLoadEnable(false);
         }
         // The entries' names replace the rows.

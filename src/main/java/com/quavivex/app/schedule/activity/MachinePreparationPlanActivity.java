@@ -3,6 +3,7 @@ package com.quavivex.app.schedule.activity;
 import com.quavivex.app.schedule.adapter.MachinePreparationPlanAdapter;
 import com.quavivex.app.schedule.model.MachinePreparationPlan;
 import com.quavivex.app.schedule.request.MachinePreparationPlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.common.widget.xlistview.XListView;
@@ -60,7 +61,7 @@ public class MachinePreparationPlanActivity extends QuaviVexActivity implements 
         // A missing or short page (fewer than 10 entries) turns pull-to-load off for the rest of
         // this screen's life, since nothing re-enables it.
         if (reponse.getContent() == null
-                || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+                || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
             xlistView.setPullLoadEnable(false);
         }
         // The entries' names replace the rows.

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.schedule.adapter.ProgressChangeLogAdapter;
 import com.quavivex.app.schedule.model.ProgressChangeLog;
 import com.quavivex.app.schedule.request.ProgressChangeLogRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -96,7 +97,7 @@ public class ProgressChangeLogActivity extends QuaviVexActivity implements XList
             // Fewer than 10 entries marks the last page and disables load-more; a full page turns
             // it back on.
             if (reponse.getContent() == null
-                    || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+                    || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             } else {
                 xlistView.setPullLoadEnable(true);

@@ -3,6 +3,7 @@ package com.quavivex.app.schedule.activity;
 import com.quavivex.app.schedule.adapter.ProgressPlanAdapter;
 import com.quavivex.app.schedule.model.ProgressPlan;
 import com.quavivex.app.schedule.request.ProgressPlanRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.common.widget.xlistview.XListView;
@@ -59,7 +60,7 @@ public class ProgressPlanActivity extends QuaviVexActivity implements XListView.
         JsonResponse<ArrayList<ProgressPlan>> reponse = (JsonResponse<ArrayList<ProgressPlan>>) result;
         // No content or fewer than 10 entries ends pull-to-load, and no code here re-enables it.
         if (reponse.getContent() == null
-                || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+                || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
             xlistView.setPullLoadEnable(false);
         }
         // The entries' names replace the rows.

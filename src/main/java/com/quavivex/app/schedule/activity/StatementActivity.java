@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.quavivex.app.schedule.adapter.StatementAdapter;
 import com.quavivex.app.schedule.model.Statement;
 import com.quavivex.app.schedule.request.StatementRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -130,7 +131,7 @@ public class StatementActivity extends QuaviVexActivity implements XListView.IXL
             JsonResponse<ArrayList<Statement>> reponse = (JsonResponse<ArrayList<Statement>>) result;
             // Fewer than 10 entries, or none, marks the last page and disables load-more.
             if (reponse.getContent() == null
-                    || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+                    || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             } else {
                 xlistView.setPullLoadEnable(true);

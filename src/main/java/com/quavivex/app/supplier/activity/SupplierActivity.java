@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.supplier.adapter.SupplierAdapter;
 import com.quavivex.app.supplier.model.Supplier;
 import com.quavivex.app.supplier.request.SupplierRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -110,7 +111,7 @@ public class SupplierActivity extends QuaviVexActivity implements
 			// items means no further page is asked for.
 			if (reponse.getContent() == null
 					|| (reponse.getContent() != null && reponse.getContent()
-							.size() < 10)) {
+							.size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			} else {
 				xlistView.setPullLoadEnable(true);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.quavivex.app.worksetting.adapter.WorkSettingAdapter;
 import com.quavivex.app.worksetting.model.WorkSetting;
 import com.quavivex.app.worksetting.request.WorkSettingRequest;
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -123,7 +124,7 @@ public class WorkSettingActivity  extends QuaviVexActivity implements XListView.
             JsonResponse<ArrayList<WorkSetting>> reponse = (JsonResponse<ArrayList<WorkSetting>>) result;
             // A page of fewer than 10 items, or no content, is taken as the last page, so
             // load-more is turned off.
-            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
             // Only page 1 replaces the list. Later pages append, so the page index must already be

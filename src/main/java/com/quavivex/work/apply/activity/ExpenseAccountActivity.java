@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -153,7 +154,7 @@ public class ExpenseAccountActivity extends QuaviVexActivity implements XListVie
             JsonResponse<ArrayList<ExpenseAccount>> reponse = (JsonResponse<ArrayList<ExpenseAccount>>) result;
             // A page with fewer than 10 rows is taken as the last one, e.g. 7 rows turns load-more
             // off. A full page of exactly 10 leaves it on, and the next load may come back empty.
-            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+            if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             }
             // Page 1 replaces the list; any later page is appended after the rows already shown.

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -136,7 +137,7 @@ public class VacationActivity extends QuaviVexActivity implements XListView.IXLi
             JsonResponse<ArrayList<Vacation>> reponse = (JsonResponse<ArrayList<Vacation>>) result;
             // A reply that is null or has fewer than 10 rows switches off pull-to-load-more. For
             // example, 7 rows means no further page is requested. A full reply switches it back on.
-            if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10))
+            if(reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT))
                 xlistView.setPullLoadEnable(false);
             else
                 xlistView.setPullLoadEnable(true);

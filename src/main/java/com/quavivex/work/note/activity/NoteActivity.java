@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -96,7 +97,7 @@ public class NoteActivity extends QuaviVexActivity implements XListView.IXListVi
 			JsonResponse<ArrayList<Note>> reponse = (JsonResponse<ArrayList<Note>>) result;
 
 			//如果加载的数据少于一页，那么数据加载完毕
-			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < 10)) {
+			if (reponse.getContent() == null || (reponse.getContent() != null && reponse.getContent().size() < AppConst.PAGE_COUNT)) {
 				xlistView.setPullLoadEnable(false);
 			}
 

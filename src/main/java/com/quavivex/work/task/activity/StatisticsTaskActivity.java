@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextClock;
 import android.widget.TextView;
 
+import com.quavivex.base.AppConst;
 import com.quavivex.base.activity.QuaviVexActivity;
 import com.quavivex.base.model.JsonResponse;
 import com.quavivex.base.model.Page;
@@ -233,7 +234,7 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
             // 判断是否最后一页
             if (reponse.getContent() == null
                     || (reponse.getContent() != null && reponse.getContent()
-                    .size() < 10)) {
+                    .size() < AppConst.PAGE_COUNT)) {
                 xlistView.setPullLoadEnable(false);
             } else {
                 xlistView.setPullLoadEnable(true);
