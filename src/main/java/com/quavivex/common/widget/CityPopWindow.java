@@ -32,7 +32,6 @@ public class CityPopWindow extends PopupWindow {
 			{ "成都市", "绵阳市", "宜宾市" },
 			{ "武汉市", "宜昌市", "襄阳市" } };
 
-	private Activity activity;
 	private PopCityWindow listener;
 
 	/** 选省份 */
@@ -47,7 +46,6 @@ public class CityPopWindow extends PopupWindow {
 
 	private CityPopWindow(Activity activity, final String[] items) {
 		super(activity);
-		this.activity = activity;
 		View view = LayoutInflater.from(activity).inflate(R.layout.widget_city_pop, null);
 		setContentView(view);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -82,17 +80,6 @@ public class CityPopWindow extends PopupWindow {
 			}
 		}
 		return new String[0];
-	}
-
-	/**
-	 * 锚点视图未挂到窗口上时改用 Activity 的根视图
-	 */
-	@Override
-	public void showAtLocation(View parent, int gravity, int x, int y) {
-		if (parent.getWindowToken() == null) {
-			parent = activity.getWindow().getDecorView();
-		}
-		super.showAtLocation(parent, gravity, x, y);
 	}
 
 	public void setOnCityListener(PopCityWindow listener) {

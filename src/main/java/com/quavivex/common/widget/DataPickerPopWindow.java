@@ -21,7 +21,6 @@ import java.util.Calendar;
  */
 public class DataPickerPopWindow extends PopupWindow {
 
-	private Activity activity;
 	private NumberPicker npYear, npMonth, npDay, npHour, npMinute;
 	private boolean showDate, showDay, showTime;
 	private PopDataPickerWindow listener;
@@ -48,7 +47,6 @@ public class DataPickerPopWindow extends PopupWindow {
 
 	private DataPickerPopWindow(Activity activity, Calendar c, boolean showDate, boolean showDay, boolean showTime) {
 		super(activity);
-		this.activity = activity;
 		this.showDate = showDate;
 		this.showDay = showDay;
 		this.showTime = showTime;
@@ -125,17 +123,6 @@ public class DataPickerPopWindow extends PopupWindow {
 		}
 		date = date + String.format("-%02d", npDay.getValue());
 		return showTime ? date + " " + time : date;
-	}
-
-	/**
-	 * 调用方常拿一个未挂到窗口上的视图作锚点，这时改用 Activity 的根视图
-	 */
-	@Override
-	public void showAtLocation(View parent, int gravity, int x, int y) {
-		if (parent.getWindowToken() == null) {
-			parent = activity.getWindow().getDecorView();
-		}
-		super.showAtLocation(parent, gravity, x, y);
 	}
 
 	public void setOnDateTimeListener(PopDataPickerWindow listener) {
