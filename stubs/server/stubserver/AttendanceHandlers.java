@@ -25,7 +25,7 @@ final class AttendanceHandlers {
 
 	private static final String PUNCHES = "attendanceagent";
 	private static final String SETTINGS = "workSettingagent";
-	/** The work issue's store of leave applications (its rows with a begin and an end date). */
+	/** The work module's store of leave applications (its rows with a begin and an end date). */
 	private static final String VACATIONS = "applyagent";
 
 	private AttendanceHandlers() {
