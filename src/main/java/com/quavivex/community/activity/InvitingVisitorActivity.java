@@ -3,7 +3,6 @@ package com.quavivex.community.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,10 +56,6 @@ public class InvitingVisitorActivity extends QuaviVexActivity
 	 */
 	private ArrayList<CommunityOwner>	addressList	= new ArrayList<CommunityOwner>();
 	private ArrayList<Door>	doorList	= new ArrayList<Door>();
-	/**
-	 * A separately inflated copy of the layout; it is not attached to the window.
-	 */
-	private View					view;
 private DoorRequest	doorRequest;
 	/**
 	 * The doors of the last return from ChooseAuthorityActivity.
@@ -228,7 +223,6 @@ private DoorRequest	doorRequest;
 	{
 		setWindowTitle("邀请访客");
 		super.initWidget();
-		view = LayoutInflater.from(this).inflate(R.layout.activity_community_invitingvisitor, null);
 		
 	}
 	

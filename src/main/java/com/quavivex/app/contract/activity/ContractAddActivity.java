@@ -1,7 +1,6 @@
 package com.quavivex.app.contract.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;

@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_app_leaserecord_add)
 public class LeaseRecordAddActivity extends QuaviVexActivity {
     private MachineLogRequest machineRequest;
-    private View view;
 
     @ViewInject(R.id.etTitle)
     private TextView etTitle;
@@ -79,8 +77,6 @@ public class LeaseRecordAddActivity extends QuaviVexActivity {
         setWindowTitle("新建租赁记录");
         setWindowOperateType(3);
         super.initWidget();
-        // This second inflation of the layout is never set as content.
-        view = LayoutInflater.from(this).inflate(R.layout.activity_app_leaserecord_add, null);
 
     }
 

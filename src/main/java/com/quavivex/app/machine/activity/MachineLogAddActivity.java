@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +39,6 @@ public class MachineLogAddActivity extends QuaviVexActivity {
 	@ViewInject(R.id.etType)
 	private TextView etType;
 
-	private View view;
 	/**
 	 * Fixed choices for the type picker, filled in initData. Only the chosen name is stored as the
 	 * entry's type.
@@ -111,9 +109,6 @@ public class MachineLogAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建机械台帐记录");
 		setWindowOperateType(3);
 		super.initWidget();
-		// This separately inflated layout is not attached to any window. It is not
-		// the layout set by ContentView.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_machinelog_add, null);
 	}
 
 	@Override

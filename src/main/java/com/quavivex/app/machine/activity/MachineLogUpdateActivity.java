@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +34,6 @@ public class MachineLogUpdateActivity extends QuaviVexActivity {
 	 * onSave sends that copy's id and untouched fields back.
 	 */
 	private MachineLog machine = new MachineLog();
-
-	private View view;
 
 	@ViewInject(R.id.etTitle)
 	private TextView etTitle;
@@ -113,9 +110,6 @@ public class MachineLogUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("编辑");
 		setWindowOperateType(3);
 		super.initWidget();
-		// Not used as the anchor for the date popup in getDate, which anchors to the tapped field.
-		// It is not the layout set by ContentView.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_machinelog_update, null);
 	}
 
 	@Override

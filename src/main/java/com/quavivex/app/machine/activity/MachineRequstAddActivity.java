@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,8 +47,6 @@ public class MachineRequstAddActivity extends QuaviVexActivity {
 
 	@ViewInject(R.id.etContent)
 	private TextView etContent;
-
-	private View view;
 
 	@Event(value = R.id.etCreateTime)
 	private void getDate(View v) {
@@ -116,9 +113,6 @@ public class MachineRequstAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建机械申请");
 		setWindowOperateType(3);
 		super.initWidget();
-
-		view = LayoutInflater.from(this).inflate(
-				R.layout.activity_app_machinerequst_add, null);
 	}
 
 

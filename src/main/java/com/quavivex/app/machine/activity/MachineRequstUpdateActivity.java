@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,8 +47,6 @@ public class MachineRequstUpdateActivity extends QuaviVexActivity {
 
 	@ViewInject(R.id.etContent)
 	private TextView etContent;
-
-	private View view;
 
 	@Event(value = R.id.etCreateTime)
 	private void getDate(View v) {
@@ -107,8 +104,6 @@ public class MachineRequstUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("编辑");
 		setWindowOperateType(3);
 		super.initWidget();
-
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_machinerequst_update, null);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +36,6 @@ public class MaintenanceRecordAddActivity extends QuaviVexActivity {
 
 	@ViewInject(R.id.etContent)
 	private TextView etContent;
-
-	private View view;
 
 	@Event(value = R.id.etCreateTime)
 	private void getDate(View v) {
@@ -83,9 +80,6 @@ public class MaintenanceRecordAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建保养记录");
 		setWindowOperateType(3);
 		super.initWidget();
-
-		view = LayoutInflater.from(this).inflate(
-				R.layout.activity_app_maintenancerecord_add, null);
 	}
 
 

@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,11 +76,7 @@ public class RepairsAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建维修记录");
 		setWindowOperateType(3);
 		super.initWidget();
-		// This inflated copy is never attached as content.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_repairs_add, null);
 	}
-
-	private View view;
 
 	@Override
 	public void onSave(Object mSaveListener) {

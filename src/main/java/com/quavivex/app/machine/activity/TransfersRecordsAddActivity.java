@@ -1,7 +1,6 @@
 package com.quavivex.app.machine.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ public class TransfersRecordsAddActivity extends QuaviVexActivity {
 	@ViewInject(R.id.etContent)
 	private TextView etContent;
 	private MachineLogRequest machineRequest;
-	private View view;
 	/**
 	 * One record object serves every save, and each save overwrites its fields.
 	 */
@@ -78,8 +76,6 @@ public class TransfersRecordsAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建调拨记录");
 		setWindowOperateType(3);
 		super.initWidget();
-		// The repairs layout is inflated here and kept in view. It is never shown.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_repairs_add, null);
 	}
 
 	@Override

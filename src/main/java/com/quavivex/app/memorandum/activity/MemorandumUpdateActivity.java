@@ -2,7 +2,6 @@ package com.quavivex.app.memorandum.activity;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,7 +41,6 @@ public class MemorandumUpdateActivity extends QuaviVexActivity {
 	private EditText sv;
 
 	private User user;
-	private View view;
 	private MemorandumRequest memorandumRequest;
 	private Memorandum m;
 
@@ -136,10 +134,6 @@ public class MemorandumUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("新建施工记要");
 		setWindowOperateType(3);
 		super.initWidget();
-		// Inflates the add layout, not this screen's layout. The date popup is anchored to the
-		// tapped date field instead.
-		view = LayoutInflater.from(this).inflate(
-				R.layout.activity_app_memorandum_add, null);
 	}
 
 	@Override

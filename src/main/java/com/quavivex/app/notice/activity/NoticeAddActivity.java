@@ -1,7 +1,6 @@
 package com.quavivex.app.notice.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -36,7 +35,6 @@ public class NoticeAddActivity extends QuaviVexActivity {
 	private EditText endTime;//有效期限
 	@ViewInject(R.id.etContent)
 	private EditText content;//内容
-	private View view;
 	private NoticeRequest noticeRequest;
 	ArrayList<Notice> typeList = new ArrayList<Notice>();
 	@Event(R.id.etType)//里面值的ID
@@ -106,7 +104,6 @@ public class NoticeAddActivity extends QuaviVexActivity {
 		setWindowTitle("新建公告");
 		setWindowOperateType(3);
 		super.initWidget();
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_notice_add,null);
 	}
 
 	@Override

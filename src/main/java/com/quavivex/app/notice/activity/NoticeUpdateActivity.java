@@ -2,7 +2,6 @@ package com.quavivex.app.notice.activity;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -45,7 +44,6 @@ public class NoticeUpdateActivity extends QuaviVexActivity {
     private EditText endTime;
 	private NoticeRequest noticeRequest;
 	private Notice n;
-	private View view;
 	ArrayList<Notice> typeList = new ArrayList<Notice>();
 	@Event(R.id.etType)//里面值的ID
 	private void getWeather(final View view){
@@ -117,9 +115,6 @@ public class NoticeUpdateActivity extends QuaviVexActivity {
 		setWindowTitle("编辑公告");
 		setWindowOperateType(3);
 		super.initWidget();
-		// This separate inflation of the add-screen layout is kept in the view field; the date
-		// popup is anchored to the tapped end-time field instead.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_notice_add,null);
 	}
 	
     @Override

@@ -3,7 +3,6 @@ package com.quavivex.app.plan.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 

@@ -3,7 +3,6 @@ package com.quavivex.app.progress.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +54,6 @@ public class ProgressLogAddActivity extends QuaviVexActivity {
 
 	private ProgressLogRequest progressLogRequest;
 
-	private View view;
 	/**
 	 * Collects the selections from the dialogs. One instance exists per screen, and it is what
 	 * gets saved.
@@ -180,8 +178,6 @@ public class ProgressLogAddActivity extends QuaviVexActivity {
 		setWindowTitle("添加进度");
 		setWindowOperateType(3);
 		super.initWidget();
-		view = LayoutInflater.from(this).inflate(
-				R.layout.activity_app_progresslog_add, null);
 	}
 
 	@Override

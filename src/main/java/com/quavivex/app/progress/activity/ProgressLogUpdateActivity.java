@@ -2,7 +2,6 @@ package com.quavivex.app.progress.activity;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

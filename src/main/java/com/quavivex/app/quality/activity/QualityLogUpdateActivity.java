@@ -1,7 +1,6 @@
 package com.quavivex.app.quality.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ public class QualityLogUpdateActivity extends QuaviVexActivity {
 	@ViewInject(R.id.etInspectionSituation)
 	private TextView etInspectionSituation;//检查情况
 	
-	private View view;
 	private QualityLogRequest qualityLogRequest;
 	private QualityLog qualityLog = new QualityLog();
 	
@@ -94,9 +92,6 @@ public class QualityLogUpdateActivity extends QuaviVexActivity {
 		super.setWindowTitle("编辑");
 		super.setWindowOperateType(3);
 		super.initWidget();
-		// This copy is inflated but does not anchor the date popup. It is not the layout shown on
-		// screen.
-		view = LayoutInflater.from(this).inflate(R.layout.activity_app_qualitylog_update, null);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.quavivex.app.statements.activity;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 

@@ -2,7 +2,6 @@ package com.quavivex.work.apply.activity;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
@@ -38,8 +37,6 @@ public class VacationAddActivity extends QuaviVexActivity {
     ArrayList<Vacation> typeList = new ArrayList<Vacation>();
 
     private User user;
-
-    private View view;
 
     @ViewInject(R.id.etBeginDate)
     private EditText etBeginDate;
@@ -154,7 +151,6 @@ public class VacationAddActivity extends QuaviVexActivity {
     public void initData() {
         vacationRequest = new VacationRequest(this);
         vacationRequest.addResponseListener(this);
-        view = LayoutInflater.from(VacationAddActivity.this).inflate(R.layout.activity_work_apply_vacation_add, null);
         // Four fixed leave types, each carrying only a name. The chosen name is later sent as the
         // type string.
         Vacation vacation1 = new Vacation();
@@ -187,9 +183,6 @@ public class VacationAddActivity extends QuaviVexActivity {
         setWindowTitle("新建请假");
         setWindowOperateType(3);
         super.initWidget();
-        // view holds an inflated layout that is not attached to the window. This assignment
-        // replaces the layout inflated in initData.
-        this.view = LayoutInflater.from(this).inflate(R.layout.activity_work_apply_expenseaccount_add,null);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.quavivex.work.apply.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +55,6 @@ public class VacationUpdateActivity extends QuaviVexActivity{
     @ViewInject(R.id.tvCreateTime)
     private TextView tvCreateTime;
 
-    private View view;
     private Vacation vacation;
     private VacationRequest vacationRequest;
     private Project project;
@@ -152,8 +150,6 @@ public class VacationUpdateActivity extends QuaviVexActivity{
         vacationRequest=new VacationRequest(this);
         vacationRequest.addResponseListener(this);
 
-        view=LayoutInflater.from(this).inflate(R.layout.activity_work_apply_vacation_add, null);
-
         // The four type options are fixed here. Each option carries only a name.
         Vacation vacation0 =new Vacation();
         vacation0.setName("事假");
@@ -191,8 +187,6 @@ public class VacationUpdateActivity extends QuaviVexActivity{
         setWindowTitle("新建请假");
         setWindowOperateType(3);
         super.initWidget();
-
-        view= LayoutInflater.from(this).inflate(R.layout.activity_work_apply_expenseaccount_add, null);
     }
 
     @Override

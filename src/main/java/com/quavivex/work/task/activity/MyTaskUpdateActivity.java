@@ -2,7 +2,6 @@ package com.quavivex.work.task.activity;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,10 +33,6 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_app_mytask_update)
 public class MyTaskUpdateActivity extends QuaviVexActivity {
-    /**
-     * Separately inflated copy of the layout; it is never attached to a window.
-     */
-    private View view;
     private MyTaskRequest myTaskRequest;
     /**
      * Holds only the id until the detail response replaces the whole object, so a project or user
@@ -138,8 +133,6 @@ public class MyTaskUpdateActivity extends QuaviVexActivity {
         setWindowTitle("任务编辑");
         setWindowOperateType(3);
         super.initWidget();
-        view = LayoutInflater.from(this).inflate(
-                R.layout.activity_app_mytask_update, null);
 
 
     }

@@ -2,7 +2,6 @@ package com.quavivex.work.task.activity;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -49,7 +48,6 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
      */
     private int type;
     private MyTaskRequest myTaskRequest;
-    private View view;
     @ViewInject(R.id.tvName)
     private TextView tvName;
 
@@ -212,8 +210,6 @@ public class StatisticsTaskActivity extends QuaviVexActivity implements
         setWindowTitle("任务统计");
         setWindowOperateType(2);
         super.initWidget();
-        view = LayoutInflater.from(this).inflate(
-                R.layout.activity_work_statisticstask_list, null);
     }
 
     @Override
