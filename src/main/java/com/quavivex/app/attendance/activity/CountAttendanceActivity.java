@@ -377,7 +377,7 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 
 		// 获得单日的考勤信息
 		if (url.endsWith("app/express/open/v1/attendanceagent/daily.do")) {
-			final ArrayList<Attendance> a1 = new ArrayList<Attendance>();
+			final ArrayList<Attendance> dailyAttendances = new ArrayList<Attendance>();
 			final JsonResponse<ArrayList<Attendance>> reponse = (JsonResponse<ArrayList<Attendance>>) result;
 			int i = 0;
 			if (reponse.getContent() != null) {
@@ -393,12 +393,12 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 			}
 			if (reponse.getContent() != null) {
 				for (final Attendance a : reponse.getContent()) {
-					a1.add(a);
+					dailyAttendances.add(a);
 				}
 			}
 			// This fills itemList in place, which mAdapter1 already shares, so notifying the
 			// adapter is enough.
-			attendanceHandle(groupList, a1);
+			attendanceHandle(groupList, dailyAttendances);
 			mAdapter1.notifyDataSetChanged();
 			Date date = null;
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -423,7 +423,7 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 
 		// 获得月考勤信息
 		if (url.endsWith("app/express/open/v1/attendanceagent/monthly.do")) {
-			final ArrayList<Attendance> a2 = new ArrayList<Attendance>();
+			final ArrayList<Attendance> monthlyAttendances = new ArrayList<Attendance>();
 			final JsonResponse<ArrayList<Attendance>> reponse = (JsonResponse<ArrayList<Attendance>>) result;
 			int i = 0;
 			if (reponse.getContent() != null) {
@@ -439,10 +439,10 @@ public class CountAttendanceActivity extends QuaviVexActivity implements XListVi
 
 			if (reponse.getContent() != null) {
 				for (final Attendance a : reponse.getContent()) {
-					a2.add(a);
+					monthlyAttendances.add(a);
 				}
 			}
-			attendanceHandle(groupList, a2);
+			attendanceHandle(groupList, monthlyAttendances);
 			// itemList is the daily adapter's too: it must be told before the daily tab shows again.
 			mAdapter1.notifyDataSetChanged();
 			Date date = null;
