@@ -247,6 +247,7 @@ public class SiteRecordsTest extends AppTest {
 		ListView rows = (ListView) list.findViewById(R.id.xListView);
 		waitFor(() -> rows.getCount() == 4);
 		assertEquals("洞口边坡", rowText(rows, 1, R.id.tvCheckPoint));
+		assertEquals("加固防护网", rowText(rows, 1, R.id.tvMeasures));
 		rows.performItemClick(null, 1, 1);
 		Activity detail = next(list);
 		waitFor(() -> text(detail, R.id.tvType).equals("日常检查"));

@@ -66,7 +66,7 @@ public class SafetyLogAdapter extends QuaviVexAdapter {
 
             ((MyWorkCellHolder) h).tvCheckTime.setText(DateUtils.getLongDate(sa.getCheckTime()));
             ((MyWorkCellHolder) h).tvCheckPoint.setText(sa.getCheckPoint());
-            ((MyWorkCellHolder) h).tvMeasures.setText(sa.getType());
+            ((MyWorkCellHolder) h).tvMeasures.setText(sa.getMeasures());
         }
 
         return convertView;
