@@ -173,8 +173,8 @@ public class FinancialFiledActivity extends QuaviVexActivity implements XListVie
 				for(FinancialFiled cf:reponse.getContent()){
 					items.add(cf);
 				}
-				mAdapter.notifyDataSetChanged();
 			}
+			mAdapter.notifyDataSetChanged();
 		}
 		
 		if (url.endsWith("app/express/open/v1/financialStatementsagent/saveFinancialStatementsFiled.do"))
