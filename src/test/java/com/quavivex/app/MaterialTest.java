@@ -247,14 +247,27 @@ public class MaterialTest extends AppTest {
 	}
 
 	@Test
-	public void stockTakingLeavesTheCartAloneOnAnEmptyCount() {
+	public void stockTakingLeavesTheCartAloneOnAnEmptyCountAndKeepsNamesakesApart() {
 		MaterialStockInventoryActivity taking = start(MaterialStockInventoryActivity.class);
+		MaterialRequest request = new MaterialRequest(taking);
+		boolean[] saved = { false };
+		request.addResponseListener((url, result) -> saved[0] = true);
+		Material cement = new Material();
+		cement.setName("水泥");
+		cement.setModel("P.O 52.5");
+		MaterialCategory category = new MaterialCategory();
+		category.setId(2);
+		cement.setMaterialCategory(category);
+		request.getMaterialSave(cement);
+		waitFor(() -> saved[0]);
 		rows(taking, R.id.xListView, 3).performItemClick(null, 2, 0); // 水泥
-		ListView materials = rows(taking, R.id.xListView1, 1);
+		ListView materials = rows(taking, R.id.xListView1, 2);
 		add(materials, 0, "");
 		assertEquals(0, taking.getMaterialList().size());
 		add(materials, 0, "3");
 		assertEquals("1", text(taking, R.id.tvNumber));
+		add(materials, 1, "5");
+		assertEquals("2", text(taking, R.id.tvNumber));
 	}
 
 	/** From a list of two, opens the first entry's items (two), then its second item, and waits for its name. */

@@ -103,10 +103,10 @@ public class MaterialStockInventoryActivity extends QuaviVexActivity
                             } catch (NumberFormatException e) {
                                 return;
                             }
-                            // Entries are merged by name, not id. Adding 3 and then 5 of the same
-                            // name leaves one entry of 8, even if the id or model differ.
+                            // Entries are merged by id: adding 3 and then 5 of the same material
+                            // leaves one entry of 8.
                             for(Material mat : getMaterialList()) {
-                                if (mat.getName().equals(((Material) obj).getName())) {
+                                if (mat.getId().equals(((Material) obj).getId())) {
                                     // The input has to parse as an int. Empty or non-numeric text
                                     // is ignored above and nothing is changed.
                                     mat.setNumber(number + mat.getNumber());
