@@ -82,20 +82,24 @@ public class ProjectTimeTest extends WorkAppTest {
 		type(add, R.id.etName, "水泥");
 		type(add, R.id.etUnit, "吨");
 		type(add, R.id.etMoney, "480");
+		type(add, R.id.etFieldDesc, "主体用");
 		((QuaviVexActivity) add).onSave(null);
 		waitForToast("新建字段成功");
 		back(screen);
 		waitFor(() -> list.getAdapter().getCount() == 4);
+		assertEquals("主体用", ((FinancialFiled) list.getAdapter().getItem(2)).getFieldDesc());
 
 		list.getAdapter().getView(1, null, list).findViewById(R.id.linear_update).performClick();
 		Activity update = next(screen.get());
 		waitFor(() -> text(update, R.id.etFieldName).equals("钢筋"));
 		type(update, R.id.etPrice, "4300");
+		type(update, R.id.etFieldDesc, "主筋");
 		type(update, R.id.etTime, "2026-05-01 08:00");
 		((QuaviVexActivity) update).onSave(null);
 		waitForToast("编辑成功");
 		back(screen);
 		waitFor(() -> ((FinancialFiled) list.getAdapter().getItem(1)).getMoney() == 4300);
+		assertEquals("主筋", ((FinancialFiled) list.getAdapter().getItem(1)).getFieldDesc());
 	}
 
 	@Test

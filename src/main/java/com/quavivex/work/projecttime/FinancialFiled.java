@@ -5,7 +5,7 @@ import com.quavivex.base.model.Entity;
 import java.util.Date;
 
 /**
- * 财务报表的一个字段：名称、单位、金额与时间
+ * 财务报表的一个字段：名称、单位、金额、说明与时间
  */
 public class FinancialFiled extends Entity {
 
@@ -13,6 +13,7 @@ public class FinancialFiled extends Entity {
 
 	private String unit;
 	private Double money;
+	private String fieldDesc;
 	private Date time;
 	private FinancialStatements financialStatements;
 
@@ -30,6 +31,14 @@ public class FinancialFiled extends Entity {
 
 	public void setMoney(Double money) {
 		this.money = money;
+	}
+
+	public String getFieldDesc() {
+		return fieldDesc;
+	}
+
+	public void setFieldDesc(String fieldDesc) {
+		this.fieldDesc = fieldDesc;
 	}
 
 	public Date getTime() {

@@ -101,6 +101,7 @@ public class FinancialFiledAddActivity extends QuaviVexActivity
 		FinancialFiled financialFiled = new FinancialFiled();
 		financialFiled.setName(""+etName.getText());
 		financialFiled.setUnit(""+etUnit.getText());
+		financialFiled.setFieldDesc(""+etFieldDesc.getText());
 		// Money must parse as a double; an empty or non-numeric entry shows a message
 		// and nothing is sent.
 		try {

@@ -120,6 +120,7 @@ public class FinancialFiledUpdateActivity extends QuaviVexActivity
 				// Shown in double form, so a money of 12 appears as "12.0"; onSave parses it back
 				// with Double.valueOf.
 				etPrice.setText(""+Double.valueOf(financialFiled.getMoney()));
+				etFieldDesc.setText(financialFiled.getFieldDesc());
 				etTime.setText(DateUtils.getLongDate(financialFiled.getTime()));
 			}
 		}
@@ -145,6 +146,7 @@ public class FinancialFiledUpdateActivity extends QuaviVexActivity
 		 financialFiled.setFinancialStatements(financialStatements);
 		 financialFiled.setName(""+etFieldName.getText());
 		 financialFiled.setUnit(""+etUnit.getText());
+		 financialFiled.setFieldDesc(""+etFieldDesc.getText());
 		 // An empty or non-numeric price shows a message and no update is sent.
 		 try {
 			 financialFiled.setMoney(Double.valueOf(""+etPrice.getText()));
